@@ -1,0 +1,43 @@
+package com.dravadex.yunduoketang.view.activity;
+
+import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.net.NetManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class HomeMode5CourseOrCoursePkActivity_MembersInjector implements MembersInjector<HomeMode5CourseOrCoursePkActivity> {
+  private final Provider<DaoSession> mDaoSessionProvider;
+
+  private final Provider<NetManager> mNetManagerProvider;
+
+  public HomeMode5CourseOrCoursePkActivity_MembersInjector(Provider<DaoSession> mDaoSessionProvider,
+      Provider<NetManager> mNetManagerProvider) {
+    this.mDaoSessionProvider = mDaoSessionProvider;
+    this.mNetManagerProvider = mNetManagerProvider;
+  }
+
+  public static MembersInjector<HomeMode5CourseOrCoursePkActivity> create(
+      Provider<DaoSession> mDaoSessionProvider, Provider<NetManager> mNetManagerProvider) {
+    return new HomeMode5CourseOrCoursePkActivity_MembersInjector(mDaoSessionProvider, mNetManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeMode5CourseOrCoursePkActivity instance) {
+    // Calls each Provider once per injection. Whether the instance is shared depends on the
+    // component's scoping.
+    injectMDaoSession(instance, mDaoSessionProvider.get());
+    injectMNetManager(instance, mNetManagerProvider.get());
+  }
+
+  public static void injectMDaoSession(HomeMode5CourseOrCoursePkActivity instance,
+      DaoSession mDaoSession) {
+    instance.mDaoSession = mDaoSession;
+  }
+
+  public static void injectMNetManager(HomeMode5CourseOrCoursePkActivity instance,
+      NetManager mNetManager) {
+    instance.mNetManager = mNetManager;
+  }
+}

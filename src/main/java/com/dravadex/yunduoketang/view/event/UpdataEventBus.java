@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * Has no fields; an instance carries nothing beyond its type.
+ */
+public class UpdataEventBus {
+}

@@ -1,0 +1,45 @@
+package com.dravadex.yunduoketang.view.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.view.fragment.base.BaseFragment_ViewBinding;
+
+/**
+ * Binds the three views of MeetLive2Fragment onto its fields. unbind() nulls them again so the
+ * fragment keeps no view references after teardown.
+ */
+public class MeetLive2Fragment_ViewBinding extends BaseFragment_ViewBinding {
+  private MeetLive2Fragment target;
+
+  @UiThread
+  public MeetLive2Fragment_ViewBinding(MeetLive2Fragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.tv_hint_msg = Utils.findRequiredViewAsType(source, R.id.tv_hint_msg, "field 'tv_hint_msg'", TextView.class);
+    target.tv_load_more = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'tv_load_more'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MeetLive2Fragment target = this.target;
+    // A second unbind() fails here because the target was already cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tv_hint_msg = null;
+    target.tv_load_more = null;
+
+    super.unbind();
+  }
+}
