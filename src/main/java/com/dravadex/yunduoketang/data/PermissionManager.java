@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcodes.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.ToastUtil;
 

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.Gravity;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

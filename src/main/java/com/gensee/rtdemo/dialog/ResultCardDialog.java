@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.gensee.demo.R;
 import com.gensee.rtdemo.MutiVideoActivity;
 import com.gensee.rtdemo.card.CardAnswerAdapter;

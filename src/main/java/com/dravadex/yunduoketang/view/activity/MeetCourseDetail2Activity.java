@@ -38,9 +38,9 @@ import cn.iwgang.simplifyspan.unit.SpecialClickableUnit;
 import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 
 import com.baijiayun.BJYPlayerSDK;
-import com.blankj.utilcodes.util.SizeUtils;
-import com.blankj.utilcodes.util.SpanUtils;
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;

@@ -27,7 +27,7 @@ import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;

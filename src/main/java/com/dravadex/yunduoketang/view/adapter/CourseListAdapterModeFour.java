@@ -2,8 +2,8 @@ package com.dravadex.yunduoketang.view.adapter;
 
 import android.view.View;
 
-import com.blankj.utilcodes.util.SizeUtils;
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.allen.library.SuperButton;
-import com.blankj.utilcodes.util.SizeUtils;
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

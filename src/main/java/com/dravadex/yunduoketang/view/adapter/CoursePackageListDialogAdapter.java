@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.blankj.utilcodes.util.SizeUtils;
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravadex.yunduoketang.R;

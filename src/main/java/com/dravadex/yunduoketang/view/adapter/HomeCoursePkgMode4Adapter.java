@@ -3,8 +3,8 @@ package com.dravadex.yunduoketang.view.adapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.allen.library.SuperButton;
-import com.blankj.utilcodes.util.SizeUtils;
-import com.blankj.utilcodes.util.SpanUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

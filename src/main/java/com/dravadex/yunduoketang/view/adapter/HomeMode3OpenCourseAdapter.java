@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
 
-import com.blankj.utilcodes.util.SizeUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravadex.yunduoketang.R;

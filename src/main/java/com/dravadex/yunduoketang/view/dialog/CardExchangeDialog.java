@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcodes.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.util.CommonUtil;
 

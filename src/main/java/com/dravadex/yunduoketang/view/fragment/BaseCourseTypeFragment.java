@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcodes.util.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.JsonObject;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcodes.util.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.database.bean.SysConfigService;

@@ -30,7 +30,7 @@ import butterknife.OnEditorAction;
 import cn.iwgang.simplifyspan.SimplifySpanBuild;
 import cn.iwgang.simplifyspan.unit.SpecialTextUnit;
 
-import com.blankj.utilcodes.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dravadex.yunduoketang.R;

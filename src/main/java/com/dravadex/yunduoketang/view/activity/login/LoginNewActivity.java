@@ -25,8 +25,8 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcodes.util.KeyboardUtils;
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;

@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.view.activity.newCache;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.easefun.polyvsdk.activity.PolyvPlayerActivity;
 import com.easefun.polyvsdk.enums.BlvsPlayMode;
 import com.google.gson.JsonArray;

@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.view.activity.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.cache.CacheMode;

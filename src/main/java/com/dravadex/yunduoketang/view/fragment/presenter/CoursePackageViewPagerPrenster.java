@@ -2,7 +2,7 @@ package com.dravadex.yunduoketang.view.fragment.presenter;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcodes.util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bokecc.sdk.mobile.ad.DWMediaAD;
 import com.bokecc.sdk.mobile.ad.DWMediaADListener;
 import com.bokecc.sdk.mobile.ad.FrontADInfo;
