@@ -1,0 +1,49 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.listener): touch listener that reports taps on a BaseQuickAdapter's items.
+package com.chad.library.adapter.base.listener;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
+
+    private GestureDetector gestureDetector;
+
+    public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
+
+    @Override
+    public boolean onInterceptTouchEvent(final RecyclerView recyclerView, MotionEvent event) {
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetector(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    if (child == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) {
+                        return false;
+                    }
+                    BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
+                    int position = recyclerView.getChildAdapterPosition(child) - adapter.getHeaderLayoutCount();
+                    if (position < 0 || position >= adapter.getData().size()) {
+                        return false;
+                    }
+                    onSimpleItemClick(adapter, child, position);
+                    return true;
+                }
+            });
+        }
+        gestureDetector.onTouchEvent(event);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
