@@ -1,0 +1,23 @@
+// Stand-in for the Baijiayun SDK: the small-class screen, a blank page that shows the room and user it was opened with.
+package com.baijiayun.groupclassui.global;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+public class GroupClassActivity extends Activity {
+    public static final String EXTRA_ROOM_ID = "roomId";
+    public static final String EXTRA_SIGN = "sign";
+    public static final String EXTRA_USER_NAME = "userName";
+    public static final String EXTRA_USER_TYPE = "userType";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView textView = new TextView(this);
+        textView.setText("小班课 " + getIntent().getLongExtra(EXTRA_ROOM_ID, 0)
+                + "\n" + getIntent().getStringExtra(EXTRA_USER_NAME)
+                + " (" + getIntent().getStringExtra(EXTRA_USER_TYPE) + ")");
+        setContentView(textView);
+    }
+}
