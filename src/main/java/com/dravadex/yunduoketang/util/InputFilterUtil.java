@@ -21,7 +21,7 @@ public class InputFilterUtil {
                 // paste, including its plain text.
                 Matcher matcher = pattern.matcher(source);
                 if(matcher.find()){
-                    ToastUtils.setGravity(Gravity.CENTER,0,0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0);
                     ToastUtils.showShort("只能输入汉字,英文，数字");
                     return "";
                 }

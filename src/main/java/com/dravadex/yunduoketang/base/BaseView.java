@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.base;
+
+/**
+ * 界面，T 是它的 Presenter
+ */
+public interface BaseView<T> {
+}

@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 退出网校
+ */
+public class ExitSchoolEvent {
+}

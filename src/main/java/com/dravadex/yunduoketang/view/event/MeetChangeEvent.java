@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 本地选择的约课课时变化
+ */
+public class MeetChangeEvent {
+}

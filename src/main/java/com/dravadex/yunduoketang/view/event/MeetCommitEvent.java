@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 约课已提交
+ */
+public class MeetCommitEvent {
+}

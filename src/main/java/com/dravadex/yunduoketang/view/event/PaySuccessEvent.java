@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 支付成功
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 协议签署状态变化
+ */
+public class ProtocolStateChangeEvent {
+}

@@ -1,0 +1,7 @@
+package com.dravadex.yunduoketang.view.event;
+
+/**
+ * 试听中的课后测试
+ */
+public class TryTopicEvent {
+}
