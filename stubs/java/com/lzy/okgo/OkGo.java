@@ -10,7 +10,21 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
 
+    private static final OkGo INSTANCE = new OkGo();
+
     private static OkHttpClient okHttpClient;
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** The client that every later request is sent on, with the app's own interceptors and timeouts. */
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        synchronized (OkGo.class) {
+            okHttpClient = client;
+        }
+        return this;
+    }
 
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
