@@ -55,6 +55,10 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         void onHotspots(TreeMap<Integer, String> hotspots);
     }
 
+    public interface OnSubtitleMsgListener {
+        void onSubtitleMsg(String firstName, String firstUrl, String secondName, String secondUrl);
+    }
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private State state = State.IDLE;
     private String videoId;
@@ -82,6 +86,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     private OnExercisesMsgListener onExercisesMsgListener;
     private OnAuthMsgListener onAuthMsgListener;
     private OnHotspotListener onHotspotListener;
+    private OnSubtitleMsgListener onSubtitleMsgListener;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -369,6 +374,11 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     /** Hotspots marked on the video's timeline; the stand-in's videos have none. */
     public void setOnHotspotListener(OnHotspotListener listener) {
         onHotspotListener = listener;
+    }
+
+    /** Subtitles of the video, a name and an SRT address each; the stand-in's videos have none. */
+    public void setOnSubtitleMsgListener(OnSubtitleMsgListener listener) {
+        onSubtitleMsgListener = listener;
     }
 
     private void advance() {
