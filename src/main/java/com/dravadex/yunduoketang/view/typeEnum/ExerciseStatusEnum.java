@@ -5,6 +5,7 @@ package com.dravadex.yunduoketang.view.typeEnum;
  */
 public enum ExerciseStatusEnum {
     EXERCISE_STATUS_ING("EXERCISE_STATUS_ING", "进行中"),
+    EXERCISE_STATUS_END("EXERCISE_STATUS_END", "已完成"),
     ;
 
     private String name;
