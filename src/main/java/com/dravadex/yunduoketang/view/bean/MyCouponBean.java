@@ -1,5 +1,7 @@
 package com.dravadex.yunduoketang.view.bean;
 
+import java.util.List;
+
 /**
  * 我的优惠券各状态的张数；DataBean 是一张优惠券
  */
@@ -7,6 +9,7 @@ public class MyCouponBean {
     int notUsed;
     int alreadyUsed;
     int expired;
+    List<DataBean> data; // 当前页的优惠券
 
     public int getNotUsed() {
         return notUsed;
@@ -18,6 +21,10 @@ public class MyCouponBean {
 
     public int getExpired() {
         return expired;
+    }
+
+    public List<DataBean> getData() {
+        return data;
     }
 
     public static class DataBean {

@@ -1,9 +1,11 @@
 package com.dravadex.yunduoketang.net.response.bean;
 
+import java.io.Serializable;
+
 /**
  * A teacher of a meet course.
  */
-public class MeetTeacherBean {
+public class MeetTeacherBean implements Serializable {
     private long id;
     private String name;
     private String headpicUrl;
