@@ -67,8 +67,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(child.getLayoutParams().height, MeasureSpec.EXACTLY));
             } else {
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                height = Math.max(height, child.getMeasuredHeight());
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             }
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
@@ -85,10 +86,47 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (child == footer) {
                 child.layout(0, height, width, height + child.getMeasuredHeight());
             } else {
-                child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                child.layout(lp.leftMargin, lp.topMargin, lp.leftMargin + child.getMeasuredWidth(),
+                        lp.topMargin + child.getMeasuredHeight());
             }
         }
         applyOffset(offset);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
+    }
+
+    /** The content's margins are kept; the bars fill the width. */
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
     }
 
     private void applyOffset(float value) {

@@ -107,6 +107,15 @@ public class CommonUtil {
     }
 
     /**
+     * 按下、选中（selected）、勾选（checked）各用一色，其余用 normalColor
+     */
+    public static ColorStateList createColorStateList(int normalColor, int pressedColor, int selectedColor, int checkedColor) {
+        int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_selected}, {android.R.attr.state_checked}, {}};
+        int[] colors = {pressedColor, selectedColor, checkedColor, normalColor};
+        return new ColorStateList(states, colors);
+    }
+
+    /**
      * 选中（checked、selected 或按下）时用 checkedRes 的背景，否则用 normalRes
      */
     public static StateListDrawable newSelector(int normalRes, int checkedRes) {

@@ -93,9 +93,9 @@ public class CourseLiveManager {
      * toLive runs only after both the microphone and camera permission groups are granted.
      */
     public void live(final BasicLive basicLive, final boolean isReplay, CheckLivePermissionBean livePermissionBean) {
-        PermissionManager.newInstance(mContext).callBack(new PermissionManager.ReuestListener() {
+        PermissionManager.newInstance(mContext).callBack(new PermissionManager.CallBack() {
             @Override
-            public void permitted() {
+            public void onGranted() {
                 toLive(basicLive, isReplay, livePermissionBean);
             }
         }).permission(Manifest.permission_group.MICROPHONE, Manifest.permission_group.CAMERA);

@@ -27,7 +27,7 @@ public class Course {
         this.id = id;
     }
 
-    public long getClassTypeId() {
+    public Long getClassTypeId() {
         return classTypeId;
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
  * either end of the request to onHandleComplete.
  */
 public abstract class BaseSubscriber<T> implements Observer<T> {
-    protected Context mContext;
+    private final Context mContext;
 
     public BaseSubscriber() {
         this(YunApplation.context);

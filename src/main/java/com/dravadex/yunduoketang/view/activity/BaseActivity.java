@@ -50,9 +50,16 @@ public class BaseActivity extends AppCompatActivity implements IProgressDialog {
     }
 
     /**
-     * Applies the theme of the stored main template: its style and its status bar.
+     * The screen's theme; by default the stored main template's.
      */
     protected void initThemeMode() {
+        initBaseThemeMode();
+    }
+
+    /**
+     * Applies the theme of the stored main template: its style and its status bar.
+     */
+    protected void initBaseThemeMode() {
         ThemeModeEnum mode = ThemeModeEnum.getTypeEnumByCode(ModeController.queryMainMode());
         initTheme(mode.getThemeColor());
         initStatusBarMode(mode);

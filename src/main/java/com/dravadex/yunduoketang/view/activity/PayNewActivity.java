@@ -134,6 +134,13 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
     }
 
     //协议勾选图标着色
+    private void initTimer() {
+        // Counts down the time the loaded order has left to be paid.
+        if (mAppPayNewBean != null && mAppPayNewBean.getPayOrder() != null) {
+            mExamTimer.initTime(mAppPayNewBean.getPayOrder().getSurplusPayTime());
+        }
+    }
+
     private void initMSelectorDrwwable() {
         // Both the ticked and the unticked icon get the same blue tint; only the drawable changes.
         Drawable tintDrawableWithDefault =
@@ -986,7 +993,7 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
                 if (intergralByCreditValue > integralMaxUse) {
                     intergralByCreditValue = integralMaxUse;
                 }
-                int integralNum = mAppPayNewBean.getIntegralNum();
+                int integralNum = (int) mAppPayNewBean.getIntegralNum();
                 if (intergralByCreditValue > integralNum) {
                     intergralByCreditValue = integralNum;
                 }

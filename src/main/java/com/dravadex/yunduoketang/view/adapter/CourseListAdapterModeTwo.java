@@ -138,7 +138,7 @@ public class CourseListAdapterModeTwo extends BaseQuickAdapter<CourseNewBean, Ba
                             .append("￥" + CommonUtil.covertYuanToString(item.getOriginalPrice()))
                             .setForegroundColor(CommonUtil.getColor(R.color.gray_four))
                             .setFontSize(SizeUtils.sp2px(10))
-                            .setAlign(Layout.Alignment.ALIGN_OPPOSITE)
+                            .setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE)
                             .setStrikethrough()
                             .appendLine()
                             .append(CommonUtil.covertYuanToString(item.getRealPrice()))
@@ -149,7 +149,7 @@ public class CourseListAdapterModeTwo extends BaseQuickAdapter<CourseNewBean, Ba
                             .setBold()
                             .setForegroundColor(CommonUtil.getColor(R.color.price_color))
                             .setFontSize(SizeUtils.sp2px(10))
-                            .setAlign(Layout.Alignment.ALIGN_OPPOSITE)
+                            .setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE)
                     ;
                 } else {
                     // Original price hidden: a blank white first line keeps the real price on the
@@ -167,7 +167,7 @@ public class CourseListAdapterModeTwo extends BaseQuickAdapter<CourseNewBean, Ba
                             .setBold()
                             .setForegroundColor(CommonUtil.getColor(R.color.price_color))
                             .setFontSize(SizeUtils.sp2px(10))
-                            .setAlign(Layout.Alignment.ALIGN_OPPOSITE)
+                            .setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE)
                     ;
 
                 }

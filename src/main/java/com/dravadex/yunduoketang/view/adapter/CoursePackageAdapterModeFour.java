@@ -69,7 +69,7 @@ public class CoursePackageAdapterModeFour extends BaseQuickAdapter<CoursePackage
                             .setFontSize(SizeUtils.sp2px(14)).setBold()
                             .append("￥" + CommonUtil.covertYuanToString(item.getOriginalPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.news_grey))
-                            .setFontSize(SizeUtils.sp2px(12)).setAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough();
+                            .setFontSize(SizeUtils.sp2px(12)).setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough();
                 } else {
                     spanPriceBuilder.append("￥" + CommonUtil.covertYuanToString(item.getRealPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))

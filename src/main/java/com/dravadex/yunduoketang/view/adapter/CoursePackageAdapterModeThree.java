@@ -67,7 +67,7 @@ public class CoursePackageAdapterModeThree extends BaseQuickAdapter<CoursePackag
                             .appendLine()
                             .append("￥" + CommonUtil.covertYuanToString(item.getOriginalPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.gray_four))
-                            .setFontSize(SizeUtils.sp2px(10)).setAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough();
+                            .setFontSize(SizeUtils.sp2px(10)).setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough();
                 } else {
                     spanPriceBuilder.append("￥" + CommonUtil.covertYuanToString(item.getRealPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))

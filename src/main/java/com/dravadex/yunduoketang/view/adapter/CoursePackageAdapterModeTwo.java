@@ -62,13 +62,13 @@ public class CoursePackageAdapterModeTwo extends BaseQuickAdapter<CoursePackageN
                     // opposite side.
                     spanPriceBuilder.append("￥" + CommonUtil.covertYuanToString(item.getOriginalPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.gray_four))
-                            .setFontSize(SizeUtils.sp2px(10)).setAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough()
+                            .setFontSize(SizeUtils.sp2px(10)).setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE).setStrikethrough()
                             .appendLine()
                             .append(CommonUtil.covertYuanToString(item.getRealPrice()))
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                             .setFontSize(SizeUtils.sp2px(12)).append(" RMB")
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
-                            .setFontSize(SizeUtils.sp2px(10)).setAlign(Layout.Alignment.ALIGN_OPPOSITE);
+                            .setFontSize(SizeUtils.sp2px(10)).setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE);
                 } else {
                     // The leading line break leaves line one empty, so the real price stays on
                     // line two when the original price is hidden.
@@ -76,7 +76,7 @@ public class CoursePackageAdapterModeTwo extends BaseQuickAdapter<CoursePackageN
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                             .setFontSize(SizeUtils.sp2px(12)).append(" RMB")
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
-                            .setFontSize(SizeUtils.sp2px(10)).setAlign(Layout.Alignment.ALIGN_OPPOSITE);
+                            .setFontSize(SizeUtils.sp2px(10)).setHorizontalAlign(Layout.Alignment.ALIGN_OPPOSITE);
                 }
             }
         } else {

@@ -51,7 +51,7 @@ public class HomeMode5TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         RoundedImageView img = helper.getView(R.id.item_course_image);
         GlideApp.with(context).load(CommonUtil.getImageUrl(item.getCoverUrl())).placeholder(R.mipmap.img_default).error(R.mipmap.img_default).into(img);
         helper.setText(R.id.item_course_name, item.getName());
-        TextViewUtils.setTextStyle(helper.getView(R.id.item_course_name), Typeface.BOLD);
+        TextViewUtils.setTextStyle((TextView) helper.getView(R.id.item_course_name), Typeface.BOLD);
 
         // The learner count is base plus bought, and each part is added only when CheckUtil
         // reports it not empty. For example, 100 base and 23 bought shows "123人已学习".

@@ -4,14 +4,14 @@ package com.dravadex.yunduoketang.net.response.bean;
  * A news item of the home page.
  */
 public class NewsListBean {
-    private long id;
+    private int id;
     private String newsTitle;
     private String newsPic;
     private String publishTime;
     private int clickCount;
     private int recommendFlag;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -16,6 +16,8 @@ public class OrderBean {
     private String couponCode;
     private int integralUsed;
     private double usedRecharge;
+    /** Seconds left to pay the order, as the server counts them. */
+    private long surplusPayTime;
 
     public int getId() {
         return id;
@@ -59,5 +61,9 @@ public class OrderBean {
 
     public double getUsedRecharge() {
         return usedRecharge;
+    }
+
+    public long getSurplusPayTime() {
+        return surplusPayTime;
     }
 }

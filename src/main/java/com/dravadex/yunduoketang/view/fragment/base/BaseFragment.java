@@ -25,6 +25,7 @@ import com.dravadex.yunduoketang.view.dialog.ProgressDialog;
  */
 public abstract class BaseFragment extends Fragment implements IProgressDialog {
     public Activity context;
+    protected final String TAG = getClass().getSimpleName();
     private LayoutInflater mInflater;
     private ViewGroup mContainer;
     protected View mContentView;

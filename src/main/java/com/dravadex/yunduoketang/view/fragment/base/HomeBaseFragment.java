@@ -87,6 +87,9 @@ public abstract class HomeBaseFragment extends BaseFragment {
     private Unbinder unBinder;
     private EventBus mEventBus;
     HomeComponent mHomeComponent;
+    // menu bar grid: columns when its items wrap, rows when they stay on one line
+    protected int moreSpanCount = 5;
+    protected int oneSpanCount = 1;
 
 
 

@@ -1020,11 +1020,11 @@ public class VideoCCNewFragment extends BaseFragment implements
         }
 
         if (isAudioMode) {
-            DownloadController.insertDownloadInfo(videoId,
-                    dowloadTitle, 0);
+            DownloadController.insertDownloadInfo(dowloadTitle,
+                    videoId, 0);
         } else {
-            DownloadController.insertDownloadInfo(videoId,
-                    dowloadTitle, currentDefinition);
+            DownloadController.insertDownloadInfo(dowloadTitle,
+                    videoId, currentDefinition);
         }
         MultiUtils.showToast(mActivity, "文件已加入下载队列");
     }
@@ -2343,7 +2343,7 @@ public class VideoCCNewFragment extends BaseFragment implements
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    double flagStudyCoutn = currentPosition / videoDuration;
+                    double flagStudyCoutn = currentPosition * 100d / videoDuration;
                     if (flagStudyCoutn > 100) {
                         flagStudyCoutn = 100;
                     }
