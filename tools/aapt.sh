@@ -43,6 +43,8 @@ for scope in main test; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
     [ "$scope" = main ] || continue
+    # the old support library is here for its classes only: its resources duplicate androidx's
+    case "$d" in */com.android.support.*) continue ;; esac
     # aapt2-built AARs (constraintlayout 2.x) redeclare framework attrs in styleables with a
     # format (<attr format="float" name="android:alpha"/>); aapt v1 rejects that: drop the format.
     [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec \

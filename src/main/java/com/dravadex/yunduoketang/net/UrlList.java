@@ -189,7 +189,9 @@ public class UrlList {
     public final static String COURSE_QUERY_NOT_BUY_MEET_COURESE_TEACHERS = "course/queryNotBuyMeetCourseTeachers";
     public final static String COURSE_COLLECTION_COURSE = "course/collectionCourse";
     public final static String COURSE_UNCOLLECTION_COURSE = "course/unCollectionCourse";
-    public final static String XYW_UPDATE_URL = "http://gw.edu-platform.example/v1/sys/programs/type/200/max/";
+    public static String XYW_UPDATE_URL = "http://gw.edu-platform.example/v1/sys/programs/type/200/max/";
+    public static String SOCKET_CONFIG_URL = "http://sso.fx.edu-platform.example/api/getdomain?companyId=";
+    public static String PRIVACY_URL = "http://privacy.example/privacy?appName=";
 
     public static String getApiUrl(String api) {
         String apiUrl;
@@ -215,6 +217,6 @@ public class UrlList {
 
 
     public static String getSocketConfigUrl(final long companyId) {
-        return "http://sso.fx.edu-platform.example/api/getdomain?companyId=" + companyId;
+        return SOCKET_CONFIG_URL + companyId;
     }
 }

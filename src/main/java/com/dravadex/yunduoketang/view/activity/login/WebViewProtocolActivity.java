@@ -1,5 +1,7 @@
 package com.dravadex.yunduoketang.view.activity.login;
 
+import com.dravadex.yunduoketang.net.UrlList;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -128,7 +130,7 @@ public class WebViewProtocolActivity extends BaseActivity {
                 // The app name is the only query parameter, and it is appended already encoded.
                 // Concatenating it unencoded would let spaces, "&" or "=" in the label break the
                 // query.
-                String urlThird = "http://privacy.example/privacy?appName=" + urlFour;
+                String urlThird = UrlList.PRIVACY_URL + urlFour;
                 // This branch depends on the network. If the request fails, the toolbar title
                 // stays while the web content stays empty.
                 mWebview.loadUrl(urlThird);

@@ -1,0 +1,357 @@
+package com.dravadex.yunduoketang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravadex.yunduoketang.net.UrlList;
+import com.lzy.okgo.OkGo;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import apistandin.ApiServer;
+
+/**
+ * The host's part of running the app under Robolectric: the API stand-in, the launcher intent,
+ * the started activities and their results, permission answers, letting the looper and the
+ * requests settle, taps, typing, back, and pictures and texts of the foreground screen.
+ */
+public final class AppHost {
+    private static HttpServer server;
+
+    private final List<Activity> stack = new ArrayList<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private int shot;
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** Starts a fresh API stand-in and points the app's hosts at it; call before the app starts. */
+    public static synchronized void pointAppAtApiStandIn() throws IOException {
+        if (server != null) {
+            server.stop(0);
+        }
+        server = ApiServer.start(0);
+        String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        UrlList.ROOT_URL = host + "appApi/";
+        UrlList.XYW_UPDATE_URL = host + "v1/sys/programs/type/200/max/";
+        UrlList.SOCKET_CONFIG_URL = host + "api/getdomain?companyId=";
+        UrlList.PRIVACY_URL = host + "privacy?appName=";
+    }
+
+    /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */
+    public Activity launch() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(intent, -1);
+        settle();
+        return foreground();
+    }
+
+    public Activity foreground() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper and waits for the requests in flight until both are quiet. */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 6 && System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            busy |= answerPermissions() | followStartedActivities() | dropFinished();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Taps the view with this id name or showing this text (a link inside a text too). */
+    public void tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + target + "\" on " + describe());
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned
+                && !target.equals(((TextView) view).getText().toString())) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            int at = text.toString().indexOf(target);
+            ClickableSpan[] links = text.getSpans(at, at + target.length(), ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(view);
+                settle();
+                return;
+            }
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Types into the field with this id name or hint. */
+    public void type(String field, String text) {
+        View view = find(field);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field \"" + field + "\" on " + describe());
+        }
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            foreground().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Every text that the foreground screen and its open dialogs show. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    public String describe() {
+        Activity activity = foreground();
+        return (activity == null ? "no screen" : activity.getClass().getSimpleName()) + " " + texts();
+    }
+
+    /** Writes a PNG and the texts of the foreground screen to the folder. */
+    public void screenshot(File dir) throws IOException {
+        dir.mkdirs();
+        int w = 480, h = 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            boolean activityRoot = root == foreground().getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(activityRoot ? w : w * 5 / 6, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, activityRoot ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            int save = canvas.save();
+            if (!activityRoot) {
+                canvas.drawColor(0x66000000);
+                canvas.translate((w - root.getMeasuredWidth()) / 2f, (h - root.getMeasuredHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        String name = String.format("%02d-%s", ++shot, foreground().getClass().getSimpleName());
+        try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (FileOutputStream txt = new FileOutputStream(new File(dir, name + ".txt"))) {
+            txt.write(String.join("\n", texts()).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity caller = foreground();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            callers.put(activity, caller);
+            requestCodes.put(activity, requestCode);
+            stack.add(activity);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts, in order, the activities that the app asked for; leaves intents for other apps. */
+    private boolean followStartedActivities() {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+            started.add(next);
+        }
+        Collections.reverse(started);
+        for (ShadowActivity.IntentForResult s : started) {
+            if (s.intent.getComponent() == null) {
+                s.intent.setComponent(s.intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+            }
+            if (s.intent.getComponent() != null && s.intent.getComponent().getPackageName()
+                    .equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                start(s.intent, s.requestCode);
+            }
+        }
+        return !started.isEmpty();
+    }
+
+    /** Takes finished activities off the stack and hands a result to the one that asked for it. */
+    private boolean dropFinished() {
+        boolean dropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i);
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            Activity caller = callers.remove(activity);
+            if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
+                shadowOf(caller).receiveResult(activity.getIntent(),
+                        shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            dropped = true;
+        }
+        return dropped;
+    }
+
+    /** Answers the app's permission requests as a user who allows them. */
+    private boolean answerPermissions() {
+        Activity activity = foreground();
+        if (activity == null) {
+            return false;
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return true;
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /** The dialogs that the foreground screen shows. */
+    private List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && owner(dialog.getContext()) == foreground()) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (foreground() != null) {
+            roots.add(foreground().getWindow().getDecorView());
+        }
+        for (Dialog dialog : dialogs()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View find(String target) {
+        List<View> roots = roots();
+        for (int exact = 1; exact >= 0; exact--) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), target, exact == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String target, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view.getId() > 0 && target.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            String hint = text.getHint() == null ? "" : text.getHint().toString();
+            if (exact ? shown.trim().equals(target) || hint.equals(target) : shown.contains(target)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
