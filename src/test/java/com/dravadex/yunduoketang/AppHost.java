@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,13 +27,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +58,19 @@ public final class AppHost {
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private int serviceStarts;
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
+
+    /**
+     * Frames come as the looper's clock moves, so that a screen that animates for ever (a marquee
+     * over a video) still lets the looper settle.
+     */
+    public AppHost() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Starts a fresh API stand-in and points the app's hosts at it; call before the app starts. */
     public static synchronized void pointAppAtApiStandIn() throws IOException {
@@ -78,6 +94,13 @@ public final class AppHost {
         return foreground();
     }
 
+    /** Starts a screen from the intent that the app builds for it, over the current one. */
+    public Activity open(Intent intent) {
+        start(intent, -1);
+        settle();
+        return foreground();
+    }
+
     public Activity foreground() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -89,8 +112,8 @@ public final class AppHost {
         while (quiet < 6 && System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            busy |= answerPermissions() | followStartedActivities() | dropFinished();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            busy |= answerPermissions() | followStartedActivities() | followStartedServices() | dropFinished();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(30);
@@ -136,7 +159,12 @@ public final class AppHost {
 
     public void back() {
         Dialog dialog = topDialog();
-        if (dialog != null) {
+        List<View> popups = popups();
+        if (!popups.isEmpty()) {
+            View popup = popups.get(popups.size() - 1);
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
             foreground().onBackPressed();
@@ -144,7 +172,7 @@ public final class AppHost {
         settle();
     }
 
-    /** Every text that the foreground screen and its open dialogs show. */
+    /** Every text that the foreground screen and its open dialogs and popups show. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (View root : roots()) {
@@ -190,14 +218,41 @@ public final class AppHost {
     private void start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) {
+                return;
+            }
             Activity caller = foreground();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             callers.put(activity, caller);
             requestCodes.put(activity, requestCode);
             stack.add(activity);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP: finishes the screens above the open one of this type; with
+     * FLAG_ACTIVITY_SINGLE_TOP that one gets the intent, else it is started anew. False when none is open.
+     */
+    private boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).getClass() != type || stack.get(i).isFinishing()) {
+                continue;
+            }
+            for (int above = stack.size() - 1; above > i; above--) {
+                stack.get(above).finish();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                stack.get(i).finish();
+                return false;
+            }
+            controllers.get(stack.get(i)).newIntent(intent);
+            return true;
+        }
+        return false;
     }
 
     /** Starts, in order, the activities that the app asked for; leaves intents for other apps. */
@@ -220,6 +275,27 @@ public final class AppHost {
         return !started.isEmpty();
     }
 
+    /** Creates the app's services that were started, once each, and hands them each start. */
+    private boolean followStartedServices() {
+        Intent intent;
+        boolean started = false;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Service service = services.get(type);
+                if (service == null || shadowOf(service).isStoppedBySelf()) {
+                    service = Robolectric.buildService(type, intent).create().get();
+                    services.put(type, service);
+                }
+                service.onStartCommand(intent, 0, ++serviceStarts);
+                started = true;
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return started;
+    }
+
     /** Takes finished activities off the stack and hands a result to the one that asked for it. */
     private boolean dropFinished() {
         boolean dropped = false;
@@ -229,6 +305,7 @@ public final class AppHost {
                 continue;
             }
             stack.remove(i);
+            controllers.remove(activity);
             Activity caller = callers.remove(activity);
             if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
                 shadowOf(caller).receiveResult(activity.getIntent(),
@@ -287,7 +364,30 @@ public final class AppHost {
         for (Dialog dialog : dialogs()) {
             roots.add(dialog.getWindow().getDecorView());
         }
+        for (View popup : popups()) {
+            roots.add(popup);
+        }
         return roots;
+    }
+
+    /** The popup windows (neither a screen nor a dialog) that the foreground screen shows, oldest first. */
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new ArrayList<>((List<?>) views.get(global.getMethod("getInstance").invoke(null)))) {
+                View root = (View) view;
+                if (root.isAttachedToWindow() && root.getClass().getName().startsWith("android.widget.PopupWindow")
+                        && owner(root.getContext()) == foreground()) {
+                    popups.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return popups;
     }
 
     private View find(String target) {
