@@ -34,6 +34,10 @@ public class PermissionManager {
         if (mContext == null) {
             return;
         }
+        // The served PermissionUtils names a permission group without the platform's prefix ("CAMERA").
+        for (int i = 0; i < permissions.length; i++) {
+            permissions[i] = permissions[i].replace("android.permission-group.", "");
+        }
         PermissionUtils
                 .permission(permissions)
                 .callback(new PermissionUtils.FullCallback() {
