@@ -192,6 +192,14 @@ public class ControlPresenter implements ControlContract.Presenter {
         JsonElement stuId = data.get("stuId");
         setting.setStuId(stuId == null || stuId.isJsonNull() ? -1 : stuId.getAsLong());
         setting.saveLoginAccount(account);
+        // The school's accounts of the video and live services come with the log-in.
+        setting.setCCUserId(getString(data, "ccUserId"));
+        setting.setCCApiKey(getString(data, "ccApiKey"));
+        setting.setBlvsSecretKey(getString(data, "blvsSecretKey"));
+        setting.setBlvsPramsKey(getString(data, "blvsPramsKey"));
+        setting.setBlvsSdkScretStr(getString(data, "blvsSdkScretStr"));
+        setting.setBlvsLiveAppId(getString(data, "blvsLiveAppId"));
+        setting.setBlvsLiveAppSecret(getString(data, "blvsLiveAppSecret"));
         daoSession.getUserInfoDao().deleteAll();
         daoSession.getUserInfoDao().insert(userInfo);
         EventBus.getDefault().post(new RegisterLoginEvent());
