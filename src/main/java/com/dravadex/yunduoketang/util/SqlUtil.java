@@ -233,6 +233,15 @@ public class SqlUtil {
     }
 
     /**
+     * 当前学员本地选中还没提交的课时（约课车）
+     */
+    public static List<TeacherHourBean> getLocalMeetHours(Context context, DaoSession daoSession) {
+        return daoSession.getTeacherHourBeanDao().queryBuilder()
+                .where(TeacherHourBeanDao.Properties.IsHasMeetHour.eq(MEET_HOUR_LOCAL),
+                        TeacherHourBeanDao.Properties.StuId.eq(Setting.getInstance(context).getStuId())).list();
+    }
+
+    /**
      * 该课时（老师、日期、开始时间相同）是否已在本地选中
      */
     public static boolean isContainInTeacherHourBeans(DaoSession daoSession, TeacherHourBean hour) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.dravadex.yunduoketang.database.bean.TeacherHourBean;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
-import com.dravadex.yunduoketang.database.dao.TeacherHourBeanDao;
-import com.dravadex.yunduoketang.util.Setting;
+
+import com.dravadex.yunduoketang.util.SqlUtil;
 import com.dravadex.yunduoketang.view.event.MeetChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,10 +46,8 @@ public class MeetShopCartContentView extends ScrollView {
     private void refreshList() {
         mList.removeAllViews();
         if (mDaoSession == null) return;
-        long userId = Setting.getInstance(getContext()).getUserId();
         int padding = (int) (15 * getResources().getDisplayMetrics().density);
-        for (TeacherHourBean hour : mDaoSession.getTeacherHourBeanDao().queryBuilder()
-                .where(TeacherHourBeanDao.Properties.StuId.eq(userId)).list()) {
+        for (TeacherHourBean hour : SqlUtil.getLocalMeetHours(getContext(), mDaoSession)) {
             LinearLayout row = new LinearLayout(getContext());
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(padding, padding / 2, padding, padding / 2);

@@ -11,12 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.dravadex.yunduoketang.database.bean.TeacherHourBean;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
-import com.dravadex.yunduoketang.database.dao.TeacherHourBeanDao;
 import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.request.BasicBean;
 import com.dravadex.yunduoketang.net.subsciber.ApiSubscriber;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.util.SqlUtil;
 import com.dravadex.yunduoketang.util.ToastUtil;
 import com.dravadex.yunduoketang.view.activity.MeetMainActivity;
 import com.dravadex.yunduoketang.view.event.MeetChangeEvent;
@@ -70,9 +70,7 @@ public class MeetShopCartHeadView extends LinearLayout {
     }
 
     private List<TeacherHourBean> getCartHours() {
-        long userId = Setting.getInstance(getContext()).getUserId();
-        return mDaoSession.getTeacherHourBeanDao().queryBuilder()
-                .where(TeacherHourBeanDao.Properties.StuId.eq(userId)).list();
+        return SqlUtil.getLocalMeetHours(getContext(), mDaoSession);
     }
 
     private void refreshCount() {
