@@ -513,6 +513,7 @@ final class School {
         user.addProperty("sign", Long.toHexString(random.nextLong()));
         JsonObject info = userInfo(user);
         info.addProperty("token", newSession(id(user)));
+        for (Map.Entry<String, JsonElement> account : company.getAsJsonObject("videoAccounts").entrySet()) info.add(account.getKey(), account.getValue());
         return ok(info);
     }
 
@@ -771,6 +772,10 @@ final class School {
         bean.addProperty("isOutDate", outDated(course) ? 1 : 0);
         boolean owns = owns(user, course);
         bean.addProperty("buyFlag", owns ? 1 : 0);
+        if (integer(course, "meetFlag") == 1) {
+            bean.addProperty("meet_lessonPlan", all("meetBookings").stream().filter(booking -> user != null
+                    && integer(booking, "userId") == id(user) && integer(booking, "classTypeId") == id).count());
+        }
         bean.addProperty("collectFlag", user != null && longs(user, "collectCourses").contains(id) ? 1 : 0);
         bean.addProperty("orderId", owns ? COURSE_ORDER_BASE + id : 0);
         bean.addProperty("isAgreeProtocol", integer(course, "protocolId") > 0 ? 1 : 0);
@@ -826,8 +831,8 @@ final class School {
         long length = progress == null ? 0 : integer(progress, "studyLength");
         long total = progress == null ? 0 : integer(progress, "totalMills");
         long percent = total <= 0 ? 0 : Math.min(100, length * 100 / total);
-        bean.addProperty("studyStatus", progress == null ? 0 : percent >= integer(company, "studyFinishPercent") ? 2 : 1);
-        bean.addProperty("videoLeanPercent", percent + "%");
+        bean.addProperty("studyStatus", progress == null ? 0 : percent >= integer(company, "studyFinishPercent") ? 3 : percent >= integer(company, "studyCountPercent") ? 2 : 1);
+        bean.addProperty("videoLeanPercent", String.format("%.2f", (double) percent));
         bean.addProperty("studyLength", length / 1000);
         bean.addProperty("lastStudy", progress != null && lastStudied(user) == id(lecture) ? 1 : 0);
         bean.addProperty("moduleId", integer(chapter, "moduleId"));
@@ -935,6 +940,8 @@ final class School {
             JsonObject byDay = new JsonObject();
             for (JsonElement open : paged.getAsJsonArray("data")) {
                 String date = day(str(open.getAsJsonObject(), "day"));
+                // The list groups by the part of the key before "_": the date, then its weekday.
+                date += "_" + "一二三四五六日".charAt(LocalDate.parse(date).getDayOfWeek().getValue() - 1);
                 if (!byDay.has(date)) byDay.add(date, new JsonArray());
                 byDay.getAsJsonArray(date).add(openCourseBean(open.getAsJsonObject(), c.user));
             }
@@ -961,17 +968,26 @@ final class School {
         on("course/queryNotBuyMeetCourseTeachers", meetTeachers);
         on("teacher/getMeetClassTeacher", c -> ok(teachers(course(c.num("classTypeId", 0)), "headPic")));
         on("course/queryMeetConfig", c -> ok(company.get("meetConfig")));
-        on("course/findMeetHourByTacherId", c -> ok(toArray(all("meetHours").stream()
-                .filter(hour -> integer(hour, "teacherId") == c.num("teacherId", 0)).map(hour -> teacherHour(hour, booking(hour) != null ? 1 : 0)))));
-        on("course/findMeetHourByOperatTime", c -> {
+        on("course/findMeetHourByTacherId", c -> {
+            Set<Long> teachers = c.num("teacherId", 0) > 0 ? new HashSet<>(java.util.Collections.singleton(c.num("teacherId", 0)))
+                    : longs(course(c.num("classTypeId", 0)), "teacherIds");
+            Map<String, JsonArray> byDate = new TreeMap<>();
             for (JsonObject hour : all("meetHours")) {
-                JsonObject bean = teacherHour(hour, 0);
-                if (integer(hour, "teacherId") == c.num("teacherId", 0) && str(bean, "timeDate").equals(c.str("timeDate"))
-                        && str(hour, "timeBegin").equals(c.str("timeBegin"))) {
-                    return ok(obj("status", booking(hour) == null ? 0 : 1));
-                }
+                if (!teachers.contains(integer(hour, "teacherId"))) continue;
+                JsonObject booking = booking(hour);
+                JsonObject bean = teacherHour(hour, booking == null ? 0 : 1);
+                if (booking != null) bean.addProperty("stuId", integer(find("users", integer(booking, "userId")), "stuId"));
+                byDate.computeIfAbsent(str(bean, "timeDate"), date -> new JsonArray()).add(bean);
             }
-            throw new Refusal(1, "该时间不可预约");
+            JsonObject answer = new JsonObject();
+            byDate.forEach(answer::add);
+            return ok(answer);
+        });
+        on("course/findMeetHourByOperatTime", c -> {
+            Set<Long> teachers = longs(course(c.num("classTypeId", 0)), "teacherIds");
+            return ok(toArray(all("meetHours").stream().filter(hour -> teachers.contains(integer(hour, "teacherId")) && booking(hour) == null)
+                    .map(hour -> teacherHour(hour, 0))
+                    .filter(bean -> str(bean, "timeDate").equals(c.str("timeDate")) && str(bean, "timeBegin").equals(c.str("timeBegin")))));
         });
         on("course/saveMeetHour", c -> {
             JsonObject course = course(c.num("classTypeId", 0));
@@ -1028,7 +1044,7 @@ final class School {
                 lessons.add(obj("lessonId", integer(booking, "lessonId"), "classTypeId", integer(booking, "classTypeId"),
                         "lessonName", "一对一：" + str(teacher, "name"), "teachType", "meet", "day", str(booking, "day"),
                         "start", str(booking, "timeBegin"), "end", str(booking, "timeEnd"), "liveCompanyType", "bjy",
-                        "liveroomNo", "MEET-" + integer(booking, "lessonId"), "teacherName", str(teacher, "name"), "hasReplay", 0));
+                        "liveroomNo", String.valueOf(integer(booking, "lessonId")), "teacherName", str(teacher, "name"), "hasReplay", 0));
             }
         }
         lessons.sort(Comparator.comparing(lesson -> day(str(lesson, "day")) + " " + str(lesson, "start")));
@@ -1067,7 +1083,7 @@ final class School {
         bean.addProperty("hasReplay", integer(lesson, "hasReplay"));
         bean.addProperty("freeFlag", 0);
         bean.addProperty("delFlag", 0);
-        bean.addProperty("cancelCourseFlag", 0);
+        bean.addProperty("cancelCourseFlag", teachType.equals("meet") && status(lesson) == 0 ? 1 : 0);
         bean.addProperty("materialFlag", 0);
         bean.addProperty("classModuleName", "");
         for (JsonObject course : all("courses")) {
@@ -1082,10 +1098,10 @@ final class School {
     private JsonObject liveParams(String provider, String room, JsonObject user) {
         String name = user == null ? "游客" : str(user, "nickName");
         String userId = user == null ? "0" : String.valueOf(id(user));
-        return obj("bjy", obj("partnerId", "stand-in", "roomId", room, "userRole", "0", "userName", name, "userAvatar", "",
-                        "userNumber", userId, "sign", "", "token", "bjy-" + room, "privateDomain", ""),
+        return obj("bjy", obj("partnerId", "34567", "roomId", room, "userRole", "0", "userName", name, "userAvatar", "",
+                        "userNumber", userId, "sign", "sign-" + room, "token", "bjy-" + room, "privateDomain", ""),
                 "blvsParam", obj("blvsUserId", "polyv-user", "channelId", room),
-                "ccsl", obj("ccPassWord", "", "ccUserId", "cc-user", "liveId", room, "liveRoomId", room, "rePlayId", "", "role", 0),
+                "ccsl", obj("ccPassWord", "pw-" + room, "ccUserId", "cc-user", "liveId", room, "liveRoomId", room, "rePlayId", "", "role", 0),
                 "ccPaream", obj("userId", "cc-user", "liveRoomId", room, "liveId", room, "rePlayId", "replay-" + room, "viewername", name, "passWord", ""));
     }
 
@@ -1097,6 +1113,7 @@ final class School {
                 "replayUrl", integer(lesson, "hasReplay") == 1 ? "/video/cc/replay-" + room : "",
                 "zsAuth", obj("uid", user == null ? "0" : String.valueOf(id(user)), "k", "zs-" + room, "nickname", user == null ? "游客" : str(user, "nickName")),
                 "tkyAccount", new JsonObject(), "vids", new JsonArray(), "publicUserName", user == null ? "游客" : str(user, "nickName"));
+        if (integer(lesson, "hasReplay") == 1) bean.getAsJsonArray("vids").add("replay-" + room);
         JsonArray records = new JsonArray();
         if (integer(lesson, "hasReplay") == 1) records.add(obj("recordpath", "/video/cc/replay-" + room, "starttime", day(str(lesson, "day")) + " " + str(lesson, "start")));
         bean.add("allReplayUrl", obj("recordlist", records, "zsRecordList", new JsonArray()));
@@ -1133,7 +1150,7 @@ final class School {
             items.add(obj("classTypeId", integer(lesson, "classTypeId"), "lessonId", integer(lesson, "lessonId"), "type", str(face, "teachType"),
                     "name", str(lesson, "lessonName"), "startTime", date + " " + str(lesson, "start") + ":00", "endTime", date + " " + str(lesson, "end") + ":00",
                     "classroom", str(lesson, "classroomName"), "teacherName", str(lesson, "teacherName"),
-                    "teacherPic", teacher == null ? "" : str(teacher, "headPic"), "cancelCourseFlag", 0));
+                    "teacherPic", teacher == null ? "" : str(teacher, "headPic"), "cancelCourseFlag", integer(face, "cancelCourseFlag")));
         }
         return items;
     }
