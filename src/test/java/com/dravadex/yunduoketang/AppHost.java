@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dravadex.yunduoketang.net.UrlList;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
@@ -41,8 +43,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import apistandin.ApiServer;
@@ -59,6 +63,8 @@ public final class AppHost {
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Screens that another one covers: paused and stopped until it closes. */
+    private final Set<Activity> stopped = new HashSet<>();
     private final Map<Class<? extends Service>, Service> services = new HashMap<>();
     private int serviceStarts;
     private int shot;
@@ -147,6 +153,27 @@ public final class AppHost {
         settle();
     }
 
+    /** Scrolls each list that the screen shows down by its own height, as a swipe up does. */
+    public void scroll() {
+        for (View root : roots()) {
+            scroll(root);
+        }
+        settle();
+    }
+
+    private static void scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Types into the field with this id name or hint. */
     public void type(String field, String text) {
         View view = find(field);
@@ -222,8 +249,16 @@ public final class AppHost {
                 return;
             }
             Activity caller = foreground();
+            boolean callerRuns = caller != null && !stopped.contains(caller);
+            if (callerRuns) {
+                controllers.get(caller).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
+            if (callerRuns) {
+                controllers.get(caller).stop();
+                stopped.add(caller);
+            }
             controllers.put(activity, controller);
             callers.put(activity, caller);
             requestCodes.put(activity, requestCode);
@@ -296,7 +331,10 @@ public final class AppHost {
         return started;
     }
 
-    /** Takes finished activities off the stack and hands a result to the one that asked for it. */
+    /**
+     * Takes finished activities off the stack (pausing, stopping and destroying them), hands a result
+     * to the one that asked for it, and brings the one now on top back.
+     */
     private boolean dropFinished() {
         boolean dropped = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -305,13 +343,21 @@ public final class AppHost {
                 continue;
             }
             stack.remove(i);
-            controllers.remove(activity);
+            ActivityController<? extends Activity> controller = controllers.remove(activity);
+            if (!stopped.remove(activity)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
             Activity caller = callers.remove(activity);
             if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
                 shadowOf(caller).receiveResult(activity.getIntent(),
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             dropped = true;
+        }
+        Activity top = foreground();
+        if (top != null && stopped.remove(top)) {
+            controllers.get(top).restart().resume();
         }
         return dropped;
     }
