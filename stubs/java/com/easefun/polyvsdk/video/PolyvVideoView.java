@@ -1,4 +1,4 @@
-// Stand-in for the Polyv video SDK: the on-demand player view, a blank surface whose position advances on the main looper.
+// Stand-in for the Polyv video SDK: the on-demand player view, a blank surface whose position advances on the main looper; it shows the video id and state.
 package com.easefun.polyvsdk.video;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.MediaController;
 
 public class PolyvVideoView extends FrameLayout implements MediaController.MediaPlayerControl {
@@ -30,6 +31,8 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
     private long lastTick;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
+    private final TextView label;
+    private String vid;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -44,6 +47,13 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
     public PolyvVideoView(Context context) {
         super(context);
         setBackgroundColor(Color.BLACK);
+        label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        addView(label);
+    }
+
+    private void showState(String state) {
+        label.setText("保利威视点播 " + vid + " " + state);
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -60,11 +70,14 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
         prepared = false;
         playing = false;
         positionMillis = 0;
+        this.vid = vid;
+        showState("IDLE");
         if (TextUtils.isEmpty(vid)) {
             return;
         }
         handler.post(() -> {
             prepared = true;
+            showState("PREPARED");
             if (onPreparedListener != null) {
                 onPreparedListener.onPrepared();
             }
@@ -78,6 +91,7 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
                 positionMillis = 0;
             }
             playing = true;
+            showState("PLAYING");
             lastTick = SystemClock.uptimeMillis();
             handler.postDelayed(tick, TICK_MILLIS);
         }
@@ -88,6 +102,7 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
         if (playing) {
             advance();
             playing = false;
+            showState("PAUSED");
             handler.removeCallbacks(tick);
         }
     }
@@ -157,6 +172,7 @@ public class PolyvVideoView extends FrameLayout implements MediaController.Media
         lastTick = SystemClock.uptimeMillis();
         if (positionMillis >= DURATION_MILLIS) {
             playing = false;
+            showState("COMPLETED");
             handler.removeCallbacks(tick);
             if (onCompletionListener != null) {
                 onCompletionListener.onCompletion();

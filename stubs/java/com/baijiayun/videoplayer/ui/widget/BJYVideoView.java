@@ -1,4 +1,4 @@
-// Stand-in for the Baijiayun SDK: the video view, a black surface that hands its calls to the player.
+// Stand-in for the Baijiayun SDK: the video view, a black surface that hands its calls to the player and shows the video id and player state.
 package com.baijiayun.videoplayer.ui.widget;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 
@@ -18,6 +19,8 @@ public class BJYVideoView extends FrameLayout {
 
     private IBJYVideoPlayer player;
     private IComponentEventListener componentEventListener;
+    private final TextView label;
+    private long videoId;
 
     public BJYVideoView(Context context) {
         this(context, null);
@@ -30,10 +33,14 @@ public class BJYVideoView extends FrameLayout {
     public BJYVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.BLACK);
+        label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        addView(label);
     }
 
     public void initPlayer(IBJYVideoPlayer player) {
         this.player = player;
+        player.addOnPlayerStatusChangeListener(status -> label.setText("百家云点播 " + videoId + " " + status.name()));
     }
 
     public void setComponentEventListener(IComponentEventListener listener) {
@@ -47,6 +54,7 @@ public class BJYVideoView extends FrameLayout {
     }
 
     public void setupOnlineVideoWithId(long videoId, String token) {
+        this.videoId = videoId;
         if (player != null) {
             player.setupOnlineVideoWithId(videoId, token);
         }
