@@ -275,6 +275,11 @@ final class School {
         });
         on("v1/sys/programs/type/200/max", c -> with(with(new JsonObject(), "code", new JsonPrimitive(0)), "data", company.get("update")));
         on("api/getdomain", c -> ok(obj("domain", c.base + str(company, "socketPath"))));
+        on("video/interactions/*", c -> {
+            JsonObject all = data.getAsJsonObject("videoInteractions");
+            String videoId = c.path.substring(c.path.lastIndexOf('/') + 1);
+            return ok(all.has(videoId) ? all.get(videoId) : obj("questions", new JsonArray(), "exercises", new JsonArray()));
+        });
     }
 
     private JsonObject mechanism(String suffix) {
@@ -877,6 +882,8 @@ final class School {
 
     /** The course or package that an order id names: an order, or a course's or package's enrolment number. */
     private JsonObject product(JsonObject user, long orderId) {
+        // No order (a free lecture of a course not bought): nothing to sign.
+        if (orderId <= 0) return obj("id", 0, "protocolId", 0);
         if (orderId > COURSE_ORDER_BASE && orderId < PACKAGE_ORDER_BASE) return course(orderId - COURSE_ORDER_BASE);
         if (orderId > PACKAGE_ORDER_BASE && orderId < 2 * PACKAGE_ORDER_BASE) return packageById(orderId - PACKAGE_ORDER_BASE);
         JsonObject order = mineById("orders", user, orderId);

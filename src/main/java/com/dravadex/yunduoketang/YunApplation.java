@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.Utils;
 import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.interceptor.TokenOutTimeInterceptor;
@@ -96,10 +97,12 @@ public class YunApplation extends Application {
     }
 
     /**
-     * The CC and Polyv downloaders fetch a video's file from the API's host.
+     * The CC and Polyv downloaders fetch a video's file from the API's host; the CC player fetches a
+     * video's questions and exercises there.
      */
     private void initVideoDownload() {
         Downloader.setVideoUrlFormat(UrlList.ROOT_URL + "video/cc/%1$s?definition=%2$d");
+        DWIjkMediaPlayer.setPlayInfoUrlFormat(UrlList.ROOT_URL + "video/interactions/%1$s");
         PolyvDownloaderManager.setVideoUrlFormat(UrlList.ROOT_URL + "video/polyv/%1$s?bitrate=%2$d&fileType=%3$d");
     }
 

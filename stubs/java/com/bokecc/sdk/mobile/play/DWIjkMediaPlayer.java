@@ -1,4 +1,5 @@
-// Stand-in for the CC video SDK: a player that plays its source over a blank surface, its position advancing on the main looper.
+// Stand-in for the CC video SDK: a player that plays its source over a blank surface, its position advancing on the main looper;
+// an online video's questions and exercises come from the account's service (setPlayInfoUrlFormat) before it is prepared.
 package com.bokecc.sdk.mobile.play;
 
 import android.app.Activity;
@@ -13,6 +14,13 @@ import android.view.WindowManager;
 import com.bokecc.sdk.mobile.exception.HuodeException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -58,6 +66,8 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
     public interface OnSubtitleMsgListener {
         void onSubtitleMsg(String firstName, String firstUrl, String secondName, String secondUrl);
     }
+
+    private static String playInfoUrlFormat;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private State state = State.IDLE;
@@ -200,21 +210,74 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
             return;
         }
         state = State.PREPARING;
+        if (videoId != null && playInfoUrlFormat != null) {
+            final String id = videoId;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final JSONObject info = fetchPlayInfo(id);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (state != State.PREPARING || !id.equals(videoId)) {
+                                return;
+                            }
+                            if (info != null && onQaMsgListener != null && info.optJSONArray("questions") != null) {
+                                onQaMsgListener.onQaMsg(info.optJSONArray("questions"));
+                            }
+                            if (info != null && onExercisesMsgListener != null && info.optJSONArray("exercises") != null) {
+                                onExercisesMsgListener.onExercisesMsg(info.optJSONArray("exercises"));
+                            }
+                            prepared();
+                        }
+                    });
+                }
+            }).start();
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (state != State.PREPARING) {
-                    return;
-                }
-                state = State.PREPARED;
-                if (onPreparedListener != null) {
-                    onPreparedListener.onPrepared(DWIjkMediaPlayer.this);
-                }
-                if (onBufferingUpdateListener != null) {
-                    onBufferingUpdateListener.onBufferingUpdate(DWIjkMediaPlayer.this, 100);
-                }
+                prepared();
             }
         });
+    }
+
+    /** Where an online video's play information is fetched: %1$s is the video id. */
+    public static void setPlayInfoUrlFormat(String format) {
+        playInfoUrlFormat = format;
+    }
+
+    /** The "data" of the service's answer for the video ({questions, exercises}), null when it can't be had. */
+    private static JSONObject fetchPlayInfo(String id) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(playInfoUrlFormat, id)).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, read);
+                }
+                return new JSONObject(body.toString("UTF-8")).optJSONObject("data");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    private void prepared() {
+        if (state != State.PREPARING) {
+            return;
+        }
+        state = State.PREPARED;
+        if (onPreparedListener != null) {
+            onPreparedListener.onPrepared(this);
+        }
+        if (onBufferingUpdateListener != null) {
+            onBufferingUpdateListener.onBufferingUpdate(this, 100);
+        }
     }
 
     @Override
@@ -351,7 +414,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         onDreamWinErrorListener = listener;
     }
 
-    /** Questions set on the video's timeline; the stand-in's videos have none. */
+    /** Questions set on the video's timeline, from its play information. */
     public void setOnQaMsgListener(OnQaMsgListener listener) {
         onQaMsgListener = listener;
     }
@@ -361,7 +424,7 @@ public class DWIjkMediaPlayer implements IMediaPlayer {
         onVisitMsgListener = listener;
     }
 
-    /** Exercises set on the video's timeline; the stand-in's videos have none. */
+    /** Exercises set on the video's timeline, from its play information. */
     public void setOnExercisesMsgListener(OnExercisesMsgListener listener) {
         onExercisesMsgListener = listener;
     }
