@@ -1,0 +1,53 @@
+package com.dravadex.yunduoketang;
+
+import com.dravadex.yunduoketang.net.UrlList;
+import com.dravadex.yunduoketang.util.Setting;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Steps that several jobs' tests share: choosing the stand-in's school and logging in, and asking its API directly. */
+public final class SchoolSteps {
+    private SchoolSteps() {
+    }
+
+    /** From the launcher: consent, the school at 127.0.0.1, log-in with the mobile number and 123456, the home tab. */
+    public static void logIn(AppHost host, String mobile) {
+        host.launch();
+        host.tap("同意");
+        host.tap("输入网校地址");
+        host.type("school_url_edit", "127.0.0.1");
+        host.tap("搜索");
+        host.tap("去登录");
+        host.type("edit_phone", mobile);
+        host.type("edit_pwd", "123456");
+        host.tap("登录");
+        host.tap("首页");
+    }
+
+    /** Posts the fields as JSON, with the logged-in user's token, and returns the answer's envelope. */
+    public static JsonObject api(String path, JsonObject fields) throws IOException {
+        fields.addProperty("token", Setting.getInstance().getToken());
+        Request request = new Request.Builder().url(UrlList.ROOT_URL + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), fields.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Signs the course's protocol for the logged-in user, as its protocol page would. */
+    public static void signCourseProtocol(long courseId) throws IOException {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("protocolId", 1);
+        fields.addProperty("productId", courseId);
+        fields.addProperty("productType", "course");
+        api("course/insertProtocol", fields);
+    }
+}

@@ -1,0 +1,124 @@
+package com.dravadex.yunduoketang.view.fragment.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.SchoolSteps;
+import com.tencent.smtt.sdk.WebView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** A lecture plays on the player that its storage type picks, and what was watched reaches the school. */
+@RunWith(RobolectricTestRunner.class)
+public class LecturePlayersTest {
+    private final AppHost host = new AppHost();
+
+    /** A fresh school for each test: what an earlier test's screens still send goes nowhere. */
+    @Before
+    public void startApiStandIn() throws Exception {
+        AppHost.pointAppAtApiStandIn();
+    }
+
+    @Test
+    public void ccLecturePlaysAndTheWatchedLengthIsSubmitted() throws Exception {
+        SchoolSteps.logIn(host, "13800000001");
+        SchoolSteps.signCourseProtocol(1);
+        host.tap("初级会计实务精讲");
+        host.tap("1.1 会计的概念");
+        host.tap("确定");
+        host.tap("继续播放");
+        assertTrue(playerFragment() instanceof VideoCCNewFragment);
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("10:00", "示例网校 学员 张三")));
+
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        // The player's clock moved on; its screen shows the position at its next once-a-second tick.
+        for (int i = 0; i < 20 && !host.texts().toString().contains(", 00:2"); i++) {
+            host.settle();
+        }
+        host.back();
+
+        long studied = studyLengthOfLecture(1, 110101);
+        assertTrue("studied " + studied, studied >= 20 && studied < 40);
+    }
+
+    @Test
+    public void eachStorageTypeGetsItsOwnPlayer() throws Exception {
+        SchoolSteps.logIn(host, "13800000001");
+        host.tap("英语入门（免费）");
+        host.tap("1.1 元音");
+        host.tap("确定");
+        assertTrue(playerFragment() instanceof VideoBjyFragment);
+        assertTrue(host.texts().contains("百家云点播 210101 STATE_STARTED"));
+        tapInList("1.2 课件包");
+        host.tap("确定");
+        assertEquals("暂不支持此类文件的播放", ShadowToast.getTextOfLatestToast());
+        host.back();
+
+        host.tap("日语直播+录播混合班");
+        host.tap("1.1 平假名");
+        host.tap("确定");
+        assertTrue(playerFragment() instanceof VideoPolyvFragment);
+        assertTrue(host.texts().contains("保利威视点播 PV510101_b PLAYING"));
+        host.back();
+
+        SchoolSteps.signCourseProtocol(1);
+        host.tap("初级会计实务精讲");
+        tapInList("第二章 资产");
+        tapInList("2.2 音频串讲");
+        host.tap("确定");
+        Fragment web = playerFragment();
+        assertTrue(web instanceof VideoWebFragment);
+        assertTrue(((WebView) web.getView()).getUrl().endsWith("/file/9002.mp3"));
+    }
+
+    @Test
+    public void aPaidLectureOfACourseNotBoughtIsRefused() {
+        SchoolSteps.logIn(host, "13800000002");
+        host.tap("初级会计实务精讲");
+        tapInList("1.2 会计要素");
+        assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());
+        assertNull(playerFragment());
+    }
+
+    /** Scrolls the lists until the text shows, then taps it. */
+    private void tapInList(String text) {
+        for (int i = 0; i < 5 && !host.texts().contains(text); i++) {
+            host.scroll();
+        }
+        host.tap(text);
+    }
+
+    private Fragment playerFragment() {
+        return ((FragmentActivity) host.foreground()).getSupportFragmentManager().findFragmentById(R.id.detail_show_view);
+    }
+
+    /** Seconds of the lecture that the school holds as studied by the logged-in user. */
+    static long studyLengthOfLecture(long courseId, long lectureId) throws Exception {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("classTypeId", courseId);
+        for (JsonElement chapter : SchoolSteps.api("course/queryCourseVideoListNew", fields).getAsJsonArray("data")) {
+            for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("lectures")) {
+                if (lecture.getAsJsonObject().get("id").getAsLong() == lectureId) {
+                    return lecture.getAsJsonObject().get("studyLength").getAsLong();
+                }
+            }
+        }
+        throw new AssertionError("no lecture " + lectureId);
+    }
+}
