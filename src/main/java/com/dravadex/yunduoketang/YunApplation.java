@@ -100,7 +100,7 @@ public class YunApplation extends Application {
      * The CC and Polyv downloaders fetch a video's file from the API's host; the CC player fetches a
      * video's questions and exercises there.
      */
-    private void initVideoDownload() {
+    public void initVideoDownload() {
         Downloader.setVideoUrlFormat(UrlList.ROOT_URL + "video/cc/%1$s?definition=%2$d");
         DWIjkMediaPlayer.setPlayInfoUrlFormat(UrlList.ROOT_URL + "video/interactions/%1$s");
         PolyvDownloaderManager.setVideoUrlFormat(UrlList.ROOT_URL + "video/polyv/%1$s?bitrate=%2$d&fileType=%3$d");

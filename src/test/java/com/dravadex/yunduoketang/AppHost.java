@@ -89,6 +89,10 @@ public final class AppHost {
         UrlList.XYW_UPDATE_URL = host + "v1/sys/programs/type/200/max/";
         UrlList.SOCKET_CONFIG_URL = host + "api/getdomain?companyId=";
         UrlList.PRIVACY_URL = host + "privacy?appName=";
+        // An application that is already made (Robolectric makes it before a test's @Before) takes it too.
+        if (YunApplation.getYunApplation() != null) {
+            YunApplation.getYunApplation().initVideoDownload();
+        }
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */

@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang;
 
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.util.Setting;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -49,5 +50,19 @@ public final class SchoolSteps {
         fields.addProperty("productId", courseId);
         fields.addProperty("productType", "course");
         api("course/insertProtocol", fields);
+    }
+
+    /** Seconds of the lecture that the school holds as studied by the logged-in user. */
+    public static long studyLengthOfLecture(long courseId, long lectureId) throws Exception {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("classTypeId", courseId);
+        for (JsonElement chapter : api("course/queryCourseVideoListNew", fields).getAsJsonArray("data")) {
+            for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("lectures")) {
+                if (lecture.getAsJsonObject().get("id").getAsLong() == lectureId) {
+                    return lecture.getAsJsonObject().get("studyLength").getAsLong();
+                }
+            }
+        }
+        throw new AssertionError("no lecture " + lectureId);
     }
 }

@@ -12,8 +12,6 @@ import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.SchoolSteps;
 import com.tencent.smtt.sdk.WebView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +51,7 @@ public class LecturePlayersTest {
         }
         host.back();
 
-        long studied = studyLengthOfLecture(1, 110101);
+        long studied = SchoolSteps.studyLengthOfLecture(1, 110101);
         assertTrue("studied " + studied, studied >= 20 && studied < 40);
     }
 
@@ -106,19 +104,5 @@ public class LecturePlayersTest {
 
     private Fragment playerFragment() {
         return ((FragmentActivity) host.foreground()).getSupportFragmentManager().findFragmentById(R.id.detail_show_view);
-    }
-
-    /** Seconds of the lecture that the school holds as studied by the logged-in user. */
-    static long studyLengthOfLecture(long courseId, long lectureId) throws Exception {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("classTypeId", courseId);
-        for (JsonElement chapter : SchoolSteps.api("course/queryCourseVideoListNew", fields).getAsJsonArray("data")) {
-            for (JsonElement lecture : chapter.getAsJsonObject().getAsJsonArray("lectures")) {
-                if (lecture.getAsJsonObject().get("id").getAsLong() == lectureId) {
-                    return lecture.getAsJsonObject().get("studyLength").getAsLong();
-                }
-            }
-        }
-        throw new AssertionError("no lecture " + lectureId);
     }
 }
