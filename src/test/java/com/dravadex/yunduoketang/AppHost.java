@@ -165,6 +165,13 @@ public final class AppHost {
         settle();
     }
 
+    /** Scrolls the shown lists until the text shows (a few swipes at most). */
+    public void scrollTo(String text) {
+        for (int i = 0; i < 5 && !texts().contains(text); i++) {
+            scroll();
+        }
+    }
+
     private static void scroll(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -63,7 +63,8 @@ public class LecturePlayersTest {
         host.tap("确定");
         assertTrue(playerFragment() instanceof VideoBjyFragment);
         assertTrue(host.texts().contains("百家云点播 210101 STATE_STARTED"));
-        tapInList("1.2 课件包");
+        host.scrollTo("1.2 课件包");
+        host.tap("1.2 课件包");
         host.tap("确定");
         assertEquals("暂不支持此类文件的播放", ShadowToast.getTextOfLatestToast());
         host.back();
@@ -77,8 +78,10 @@ public class LecturePlayersTest {
 
         SchoolSteps.signCourseProtocol(1);
         host.tap("初级会计实务精讲");
-        tapInList("第二章 资产");
-        tapInList("2.2 音频串讲");
+        host.scrollTo("第二章 资产");
+        host.tap("第二章 资产");
+        host.scrollTo("2.2 音频串讲");
+        host.tap("2.2 音频串讲");
         host.tap("确定");
         Fragment web = playerFragment();
         assertTrue(web instanceof VideoWebFragment);
@@ -89,17 +92,10 @@ public class LecturePlayersTest {
     public void aPaidLectureOfACourseNotBoughtIsRefused() {
         SchoolSteps.logIn(host, "13800000002");
         host.tap("初级会计实务精讲");
-        tapInList("1.2 会计要素");
+        host.scrollTo("1.2 会计要素");
+        host.tap("1.2 会计要素");
         assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());
         assertNull(playerFragment());
-    }
-
-    /** Scrolls the lists until the text shows, then taps it. */
-    private void tapInList(String text) {
-        for (int i = 0; i < 5 && !host.texts().contains(text); i++) {
-            host.scroll();
-        }
-        host.tap(text);
     }
 
     private Fragment playerFragment() {
