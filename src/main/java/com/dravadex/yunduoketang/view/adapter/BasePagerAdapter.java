@@ -35,6 +35,15 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * Each fragment its own id, so that a new adapter over a new list shows the new fragments
+     * rather than those that an earlier adapter left in the manager at the same positions.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
