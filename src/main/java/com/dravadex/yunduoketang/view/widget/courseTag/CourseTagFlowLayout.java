@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
 import android.widget.FrameLayout;
+
+import com.zhy.view.flowlayout.TagView;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -118,48 +119,5 @@ public class CourseTagFlowLayout extends CourseFlowLayout implements CourseTagAd
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, CourseFlowLayout parent);
-    }
-
-    /**
-     * Holds one tag view and reports the checked state that the tag's drawables follow.
-     */
-    static class TagView extends FrameLayout implements Checkable {
-        private static final int[] CHECK_STATE = new int[]{android.R.attr.state_checked};
-        private boolean mChecked;
-
-        TagView(Context context) {
-            super(context);
-        }
-
-        View getTagView() {
-            return getChildAt(0);
-        }
-
-        @Override
-        protected int[] onCreateDrawableState(int extraSpace) {
-            int[] states = super.onCreateDrawableState(extraSpace + 1);
-            if (mChecked) {
-                mergeDrawableStates(states, CHECK_STATE);
-            }
-            return states;
-        }
-
-        @Override
-        public void setChecked(boolean checked) {
-            if (mChecked != checked) {
-                mChecked = checked;
-                refreshDrawableState();
-            }
-        }
-
-        @Override
-        public boolean isChecked() {
-            return mChecked;
-        }
-
-        @Override
-        public void toggle() {
-            setChecked(!mChecked);
-        }
     }
 }
