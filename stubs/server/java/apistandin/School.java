@@ -1249,13 +1249,19 @@ final class School {
         bean.addProperty("isOutDate", false);
         Set<Long> courseIds = longs(item, "courseIds");
         List<JsonObject> courses = all("courses").stream().filter(course -> courseIds.contains(id(course))).collect(Collectors.toList());
-        bean.add("outStageClasses", courseBeans(courses.stream(), user));
+        Set<Long> staged = new HashSet<>();
+        for (JsonObject stage : list(item, "stages")) staged.addAll(longs(stage, "courseIds"));
+        bean.add("outStageClasses", courseBeans(courses.stream().filter(course -> !staged.contains(id(course))), user));
         bean.addProperty("classTypeCount", courses.size());
         bean.addProperty("countLesson", courses.stream().mapToInt(course -> courseBean(course, null).get("countLesson").getAsInt()).sum());
         long studied = courses.stream().mapToLong(course -> (long) courseBean(course, user).get("courseNumNew").getAsDouble()).sum();
         bean.addProperty("classPackageLearnPercent", courses.isEmpty() ? "0" : String.valueOf(studied / courses.size()));
         JsonArray stages = new JsonArray();
-        for (JsonObject stage : list(item, "stages")) stages.add(obj("id", id(stage), "realPrice", number(stage, "realPrice")));
+        for (JsonObject stage : list(item, "stages")) {
+            Set<Long> stageCourses = longs(stage, "courseIds");
+            stages.add(obj("id", id(stage), "name", str(stage, "title"), "realPrice", number(stage, "realPrice"),
+                    "classTypes", courseBeans(courses.stream().filter(course -> stageCourses.contains(id(course))), user)));
+        }
         bean.add("stageAndClassTypes", stages);
         bean.addProperty("stageCount", stages.size());
         bean.addProperty("hasStage", stages.size() > 0 ? 1 : 0);
