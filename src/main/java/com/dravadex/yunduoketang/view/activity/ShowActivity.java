@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.config.GlideApp;
+import com.dravadex.yunduoketang.database.bean.SysConfigService;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
@@ -123,7 +124,7 @@ public class ShowActivity extends BaseActivity {
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setToken(result.getData());
                             loadWelcome();
-                            loadMenuBar();
+                            loadSysConfig();
                         } else {
                             failed(result.getMsg());
                         }
@@ -153,6 +154,35 @@ public class ShowActivity extends BaseActivity {
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setSplashUrl(result.getData() == null ? "" : result.getData());
                         }
+                    }
+                });
+    }
+
+    /**
+     * Stores the school's services (packages, question bank, VIP and their names) that the pages
+     * read, then goes on to the tab bar and template.
+     */
+    private void loadSysConfig() {
+        JsonObject params = BasicBean.newInstance(this);
+        params.addProperty("token", Setting.getInstance(this).getToken());
+        params.addProperty("schoolId", Setting.getInstance(this).getSchoolId());
+        mNetManager.getApiData(UrlList.COMPANY_QUERYSYSCONFIGSERVICE, params, CacheMode.NO_CACHE)
+                .subscribe(new BaseSubscriber<Response<String>>() {
+                    @Override
+                    protected void onHandleSuccess(Response<String> response) {
+                        YunduoApiResult<SysConfigService> result = JsonUtil.json2Bean(response.body(),
+                                new TypeToken<YunduoApiResult<SysConfigService>>() {
+                                });
+                        if (result.getFlag() == 0 && CheckUtil.isNotEmpty(result.getData())) {
+                            mDaoSession.getSysConfigServiceDao().deleteAll();
+                            mDaoSession.getSysConfigServiceDao().insert(result.getData());
+                        }
+                        loadMenuBar();
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable e) {
+                        loadMenuBar();
                     }
                 });
     }
