@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,39 @@ public final class AppHost {
             throw new AssertionError("no field \"" + field + "\" on " + describe());
         }
         ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Taps the first view showing the target text that comes after the one showing the anchor. */
+    public void tapAfter(String anchor, String target) {
+        List<TextView> shown = new ArrayList<>();
+        for (View root : roots()) {
+            collectTextViews(root, shown);
+        }
+        int at = 0;
+        while (at < shown.size() && !shown.get(at).getText().toString().trim().equals(anchor)) {
+            at++;
+        }
+        while (++at < shown.size() && !shown.get(at).getText().toString().trim().equals(target)) {
+        }
+        if (at >= shown.size()) {
+            throw new AssertionError("no \"" + target + "\" after \"" + anchor + "\" on " + describe());
+        }
+        View view = shown.get(at);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Sends the keyboard's search action from the field with this id name or hint. */
+    public void search(String field) {
+        View view = find(field);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field \"" + field + "\" on " + describe());
+        }
+        ((EditText) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -335,6 +369,20 @@ public final class AppHost {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return null;
+        }
+    }
+
+    private static void collectTextViews(View view, List<TextView> shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            shown.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTextViews(((ViewGroup) view).getChildAt(i), shown);
+            }
         }
     }
 
