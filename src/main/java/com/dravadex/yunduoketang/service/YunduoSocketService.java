@@ -106,8 +106,9 @@ public class YunduoSocketService {
   }
 
   public void endSocket() {
-    // Runs while mSocket still refers to the old socket, so the old one is the one disconnected.
-    toOff();
+    // Runs while mSocket still refers to the old socket, so the old one is the one disconnected;
+    // with no socket started there is nothing to disconnect.
+    if (mSocket != null) toOff();
     SOCKET_SERVER_URL = "";
     mSocket = null;
   }
