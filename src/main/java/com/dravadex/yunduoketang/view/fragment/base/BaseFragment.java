@@ -34,6 +34,7 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
     private boolean isPrepared;
     private boolean isFirstVisible = true;
     private boolean isFirstInvisible = true;
+    private boolean isPaused;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -68,6 +69,23 @@ public abstract class BaseFragment extends Fragment implements IProgressDialog {
         if (getUserVisibleHint() && !isHidden()) {
             dispatchVisible(true);
         }
+    }
+
+    /**
+     * Coming back from another screen makes the shown fragment visible to the user again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isPaused && getUserVisibleHint() && !isHidden()) dispatchVisible(true);
+        isPaused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isPaused = true;
+        if (getUserVisibleHint() && !isHidden()) dispatchVisible(false);
     }
 
     @Override
