@@ -787,9 +787,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         this.mWxBindBean = wXBindBean;
         // The app id is kept globally so bindToWX can create the API with it.
         YunApplation.appId = wXBindBean.getAppId();
-        wXBindBean.isOpenSwitch();
-        // The bind row is set GONE here every time, but its text is still updated.
-        mWxBind.setVisibility(View.GONE);
+        // The bind row shows only when the school has WeChat binding switched on.
+        mWxBind.setVisibility(wXBindBean.isOpenSwitch() ? View.VISIBLE : View.GONE);
         mWxBind.setText(hasBindWx() ? wXBindBean.getUserNickname() : getString(R.string.wx_unbind));
     }
 
