@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.config.GlideApp;
+import com.dravadex.yunduoketang.database.bean.SysConfigService;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
@@ -30,7 +31,8 @@ import javax.inject.Inject;
 
 /**
  * Start screen of the chosen school. It shows the stored welcome picture while it fetches the
- * request token, then the school's tab bar and template, and opens MainActivity. A private build
+ * request token, then the school's service settings, its tab bar and template, and opens
+ * MainActivity. A private build
  * that has no school stored yet first fetches its fixed company. When the template can't be had
  * and none is stored, a tap on the screen tries again.
  */
@@ -123,7 +125,7 @@ public class ShowActivity extends BaseActivity {
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setToken(result.getData());
                             loadWelcome();
-                            loadMenuBar();
+                            loadSysConfig();
                         } else {
                             failed(result.getMsg());
                         }
@@ -153,6 +155,35 @@ public class ShowActivity extends BaseActivity {
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setSplashUrl(result.getData() == null ? "" : result.getData());
                         }
+                    }
+                });
+    }
+
+    /**
+     * Stores the services that the school has switched on (packages, VIP, Q&A, points, branches...),
+     * which the screens read from SysConfigServiceDao; then the tab bar, whatever the answer.
+     */
+    private void loadSysConfig() {
+        JsonObject params = BasicBean.newInstance(this);
+        params.addProperty("token", Setting.getInstance(this).getToken());
+        params.addProperty("schoolId", Setting.getInstance(this).getSchoolId());
+        mNetManager.getApiData(UrlList.COMPANY_QUERYSYSCONFIGSERVICE, params, CacheMode.NO_CACHE)
+                .subscribe(new BaseSubscriber<Response<String>>(null) {
+                    @Override
+                    protected void onHandleSuccess(Response<String> response) {
+                        YunduoApiResult<SysConfigService> result = JsonUtil.json2Bean(response.body(),
+                                new TypeToken<YunduoApiResult<SysConfigService>>() {
+                                });
+                        if (result.getFlag() == 0 && result.getData() != null) {
+                            mDaoSession.getSysConfigServiceDao().deleteAll();
+                            mDaoSession.getSysConfigServiceDao().insert(result.getData());
+                        }
+                        loadMenuBar();
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable e) {
+                        loadMenuBar();
                     }
                 });
     }
