@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,23 +37,34 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import apistandin.ApiServer;
 
 /**
  * The host's part of running the app under Robolectric: the API stand-in, the launcher intent,
- * the started activities and their results, permission answers, letting the looper and the
- * requests settle, taps, typing, back, and pictures and texts of the foreground screen.
+ * the started activities, their lifecycle as the stack changes and their results, permission
+ * answers, letting the looper and the requests settle, taps, typing, back, and pictures and texts
+ * of the foreground screen.
  */
 public final class AppHost {
     private static HttpServer server;
+    /**
+     * The host of the test before, whose screens stay registered with the app's static parts
+     * (EventBus, the open-activity list) until this host closes them.
+     */
+    private static AppHost earlier;
 
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Activities under the foreground one: paused and stopped until they come back on top. */
+    private final Set<Activity> stopped = new HashSet<>();
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -71,11 +83,31 @@ public final class AppHost {
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */
     public Activity launch() {
+        closeEarlierHost();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(intent, -1);
         settle();
         return foreground();
+    }
+
+    /** Destroys the screens that the host of an earlier test left open, as the end of its process would. */
+    private void closeEarlierHost() {
+        if (earlier != null && earlier != this) {
+            for (int i = earlier.stack.size() - 1; i >= 0; i--) {
+                Activity activity = earlier.stack.get(i);
+                try {
+                    if (!earlier.stopped.contains(activity)) {
+                        earlier.controllers.get(activity).pause().stop();
+                    }
+                    earlier.controllers.get(activity).destroy();
+                } catch (RuntimeException e) {
+                    // that test's application is gone; its screen is dropped all the same
+                }
+            }
+            earlier.stack.clear();
+        }
+        earlier = this;
     }
 
     public Activity foreground() {
@@ -191,7 +223,17 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity caller = foreground();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            boolean covers = caller != null && !caller.isFinishing() && !stopped.contains(caller);
+            if (covers) {
+                controllers.get(caller).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            if (covers) {
+                controllers.get(caller).stop();
+                stopped.add(caller);
+            }
+            controllers.put(activity, controller);
             callers.put(activity, caller);
             requestCodes.put(activity, requestCode);
             stack.add(activity);
@@ -220,7 +262,10 @@ public final class AppHost {
         return !started.isEmpty();
     }
 
-    /** Takes finished activities off the stack and hands a result to the one that asked for it. */
+    /**
+     * Takes finished activities off the stack (paused, stopped, destroyed), hands a result to the
+     * one that asked for it and brings the one now on top back to the resumed state.
+     */
     private boolean dropFinished() {
         boolean dropped = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -229,12 +274,21 @@ public final class AppHost {
                 continue;
             }
             stack.remove(i);
+            ActivityController<? extends Activity> controller = controllers.remove(activity);
+            if (!stopped.remove(activity)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
             Activity caller = callers.remove(activity);
             if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
                 shadowOf(caller).receiveResult(activity.getIntent(),
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             dropped = true;
+        }
+        Activity top = foreground();
+        if (top != null && stopped.remove(top)) {
+            controllers.get(top).restart().resume();
         }
         return dropped;
     }
