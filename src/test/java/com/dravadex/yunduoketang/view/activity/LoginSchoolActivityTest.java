@@ -39,6 +39,15 @@ public class LoginSchoolActivityTest {
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("首页", "课程", "题库", "问答", "我的")));
         assertEquals(1, Setting.getInstance().getSchoolId());
         assertEquals(2, YunApplation.getYunApplation().getMDaoSession().getSchoolDao().count());
+        assertEquals(1, YunApplation.getYunApplation().getMDaoSession().getSysConfigServiceDao().count());
+    }
+
+    @Test
+    public void nextStartGoesThroughTheStoredSchoolToItsTabs() {
+        enterSchool(host, "127.0.0.1");
+        AppHost nextStart = new AppHost();
+        assertEquals(MainActivity.class, nextStart.launch().getClass());
+        assertTrue(nextStart.texts().contains("我的"));
     }
 
     @Test
