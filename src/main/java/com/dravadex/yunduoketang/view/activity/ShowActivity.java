@@ -31,7 +31,8 @@ import javax.inject.Inject;
 
 /**
  * Start screen of the chosen school. It shows the stored welcome picture while it fetches the
- * request token, then the school's tab bar and template, and opens MainActivity. A private build
+ * request token, then the school's service settings, its tab bar and template, and opens
+ * MainActivity. A private build
  * that has no school stored yet first fetches its fixed company. When the template can't be had
  * and none is stored, a tap on the screen tries again.
  */
