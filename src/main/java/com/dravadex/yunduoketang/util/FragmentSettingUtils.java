@@ -14,15 +14,15 @@ import com.dravadex.yunduoketang.R;
 public class FragmentSettingUtils {
 
     /**
-     * 排序按钮区域的宽度，单位 dp
+     * 筛选面板距顶部的距离（顶部栏之下），单位 dp
      */
-    public static void setMSortLayout(int widthDp, FrameLayout sortLayout) {
+    public static void setMSortLayout(int topDp, FrameLayout sortLayout) {
         if (sortLayout == null) {
             return;
         }
         ViewGroup.LayoutParams params = sortLayout.getLayoutParams();
-        if (params != null) {
-            params.width = CommonUtil.dip2px(sortLayout.getContext(), widthDp);
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = CommonUtil.dip2px(sortLayout.getContext(), topDp);
             sortLayout.setLayoutParams(params);
         }
     }

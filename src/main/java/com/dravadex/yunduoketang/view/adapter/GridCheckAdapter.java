@@ -51,11 +51,12 @@ public class GridCheckAdapter extends BaseQuickAdapter<GridCheckItem, BaseViewHo
     }
 
     /**
-     * The type of the first checked option, or -1 when none is checked.
+     * The type of the first checked option, or -1 when none is checked. The older look's single
+     * price option (1005) sorts by price from low to high (1002).
      */
     public int getCheckedType() {
         for (GridCheckItem item : getData()) {
-            if (item.isChecked()) return item.getId();
+            if (item.isChecked()) return item.getId() == 1005 ? 1002 : item.getId();
         }
         return -1;
     }
