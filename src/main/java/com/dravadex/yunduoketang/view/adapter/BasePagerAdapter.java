@@ -35,6 +35,15 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * One id per fragment instance, so that a new adapter built with new fragments for the same
+     * pager shows those fragments instead of the ones that the fragment manager still holds.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
