@@ -645,7 +645,7 @@ final class School {
             long fileId = c.num("fileId", 0);
             for (JsonObject course : all("courses")) {
                 for (JsonObject material : list(course, "materials")) {
-                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + "." + str(material, "format")));
+                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + str(material, "format")));
                 }
                 for (JsonObject chapter : list(course, "chapters")) {
                     for (JsonObject lecture : list(chapter, "lectures")) {

@@ -1,7 +1,11 @@
 package com.dravadex.yunduoketang.view.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +14,6 @@ import android.widget.TextView;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.tencent.smtt.sdk.TbsReaderView;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.config.GlideApp;
@@ -18,13 +21,14 @@ import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.util.CheckUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
 /**
- * Shows a course material file: a picture directly, any other file (pdf, doc, ppt, xls, txt)
- * downloaded to the cache and opened in the X5 reader.
+ * Shows a course material file: a picture directly, a pdf downloaded to the cache and its first
+ * page drawn by the platform's PdfRenderer; other files are downloaded and named.
  */
 public class FileDisplayActivity extends BaseActivity {
     public static final String KEY_TYPE = "KEY_TYPE";
@@ -35,7 +39,6 @@ public class FileDisplayActivity extends BaseActivity {
 
     private FrameLayout flReader;
     private TextView tvHint;
-    private TbsReaderView mReaderView;
 
     @Override
     protected void createComponent() {
@@ -99,27 +102,27 @@ public class FileDisplayActivity extends BaseActivity {
     }
 
     private void openFile(File file, String ext) {
-        mReaderView = new TbsReaderView(this, (actionType, args, result) -> {
-        });
-        // preOpen is false when the reader plug-in cannot show this kind of file on the device.
-        if (!mReaderView.preOpen(ext, false)) {
-            tvHint.setText("暂不支持预览该文件：" + file.getName());
-            return;
+        if ("pdf".equals(ext)) {
+            try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                 PdfRenderer renderer = new PdfRenderer(descriptor);
+                 PdfRenderer.Page page = renderer.openPage(0)) {
+                Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                ImageView image = findViewById(R.id.img_file);
+                image.setImageBitmap(bitmap);
+                image.setVisibility(View.VISIBLE);
+                tvHint.setVisibility(View.GONE);
+                return;
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
         }
-        tvHint.setVisibility(View.GONE);
-        flReader.addView(mReaderView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
-        Bundle bundle = new Bundle();
-        bundle.putString(TbsReaderView.KEY_FILE_PATH, file.getAbsolutePath());
-        bundle.putString(TbsReaderView.KEY_TEMP_PATH, getCacheDir().getAbsolutePath());
-        mReaderView.openFile(bundle);
+        tvHint.setText("暂不支持预览该文件：" + file.getName());
     }
 
     @Override
     protected void onDestroy() {
-        if (mReaderView != null) {
-            mReaderView.onStop();
-        }
         super.onDestroy();
     }
 }
