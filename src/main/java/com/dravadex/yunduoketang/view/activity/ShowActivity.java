@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.config.GlideApp;
+import com.dravadex.yunduoketang.database.bean.SysConfigService;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
@@ -123,6 +124,7 @@ public class ShowActivity extends BaseActivity {
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setToken(result.getData());
                             loadWelcome();
+                            loadSysConfig();
                             loadMenuBar();
                         } else {
                             failed(result.getMsg());
@@ -152,6 +154,28 @@ public class ShowActivity extends BaseActivity {
                                 });
                         if (result.getFlag() == 0) {
                             Setting.getInstance(mCtx).setSplashUrl(result.getData() == null ? "" : result.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Stores the school's service switches (packages, comments, downloads...) that the screens read.
+     */
+    private void loadSysConfig() {
+        JsonObject params = BasicBean.newInstance(this);
+        params.addProperty("token", Setting.getInstance(this).getToken());
+        params.addProperty("schoolId", Setting.getInstance(this).getSchoolId());
+        mNetManager.getApiData(UrlList.COMPANY_QUERYSYSCONFIGSERVICE, params, CacheMode.NO_CACHE)
+                .subscribe(new BaseSubscriber<Response<String>>(null) {
+                    @Override
+                    protected void onHandleSuccess(Response<String> response) {
+                        YunduoApiResult<SysConfigService> result = JsonUtil.json2Bean(response.body(),
+                                new TypeToken<YunduoApiResult<SysConfigService>>() {
+                                });
+                        if (result.getFlag() == 0 && CheckUtil.isNotEmpty(result.getData())) {
+                            mDaoSession.getSysConfigServiceDao().deleteAll();
+                            mDaoSession.getSysConfigServiceDao().insert(result.getData());
                         }
                     }
                 });
