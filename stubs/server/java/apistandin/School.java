@@ -719,7 +719,7 @@ final class School {
                 comment = obj("id", nextId++, "classTypeId", id(course), "userId", c.userId());
                 data.getAsJsonArray("comments").add(comment);
             }
-            comment.addProperty("teacherId", c.num("teacherId", 0));
+            comment.addProperty("teacherId", c.num("teacherId", longs(course, "teacherIds").stream().findFirst().orElse(0L)));
             comment.addProperty("content", c.str("comment"));
             comment.addProperty("score", c.dec("avgscore"));
             comment.addProperty("hideUser", c.num("hideUser", 0));

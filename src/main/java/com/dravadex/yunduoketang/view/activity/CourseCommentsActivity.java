@@ -108,7 +108,7 @@ public class CourseCommentsActivity extends BaseActivity {
         mIntent = getIntent();
         classTypeID = mIntent.getLongExtra(COMMCLASS_TYPEID, -1);
         meetFlag = mIntent.getBooleanExtra(MEET_FLAG, false);
-        teacherId = mIntent.getIntExtra(COMMCLASS_TEACHID, -1);
+        teacherId = (int) mIntent.getLongExtra(COMMCLASS_TEACHID, -1);
         buyFlag = mIntent.getIntExtra(COMMCLASS_BUYFLAG, -1);
         // initTitle creates the adapter, so it must run before initData, whose response calls
         // setData.
