@@ -1767,12 +1767,15 @@ final class School {
             throw new Refusal(1, "充值卡无效或已使用");
         });
         on("studyCard/checkStudyCodeReList", c -> {
-            c.user();
+            JsonObject user = c.user();
             for (JsonObject card : all("studyCards")) {
                 if (!str(card, "code").equalsIgnoreCase(c.str("code"))) continue;
+                if (card.has("usedBy") && integer(card, "usedBy") != id(user)) throw new Refusal(1, "该学习码已被使用");
+                card.addProperty("usedBy", id(user));
                 JsonArray arrays = new JsonArray();
                 if (integer(card, "type") == 0) {
                     for (long courseId : longs(card, "courseIds")) {
+                        addId(user, "courses", courseId);
                         JsonObject course = course(courseId);
                         arrays.add(obj("id", courseId, "name", str(course, "name"), "cover", str(course, "cover"), "typeName", str(course, "typeName"),
                                 "videoFlag", integer(course, "videoFlag"), "baseNums", integer(course, "baseNums"), "buyNums", integer(course, "buyNums"),
@@ -1780,6 +1783,7 @@ final class School {
                     }
                 } else {
                     for (long packageId : longs(card, "packageIds")) {
+                        addId(user, "packages", packageId);
                         JsonObject item = packageById(packageId);
                         arrays.add(obj("id", packageId, "name", str(item, "name"), "cover", str(item, "cover")));
                     }
