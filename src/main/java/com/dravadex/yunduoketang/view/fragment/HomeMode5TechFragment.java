@@ -118,6 +118,7 @@ public class HomeMode5TechFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) unbinder.unbind();
+        // The bindings stay: BaseFragment keeps this content view and hands it out again when the
+        // page is attached anew, without binding a second time.
     }
 }
