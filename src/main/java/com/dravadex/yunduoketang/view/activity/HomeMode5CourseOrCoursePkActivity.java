@@ -111,6 +111,7 @@ public class HomeMode5CourseOrCoursePkActivity extends BaseActivity implements B
      * passed to getJsonObject.
      */
     int type = -1;
+    private OnItemClickListener mItemClickListener;
 
     public void setType(int type) {
         this.type = type;
@@ -197,8 +198,10 @@ public class HomeMode5CourseOrCoursePkActivity extends BaseActivity implements B
      * gestures do.
      */
     private void listener(int mType){
+        // The list shows one kind at a time, so the other kind's item listener goes.
+        if (mItemClickListener != null) courseOrPkRv.removeOnItemTouchListener(mItemClickListener);
         if(mType == 0){   //课程
-            courseOrPkRv.addOnItemTouchListener(new OnItemClickListener() {
+            courseOrPkRv.addOnItemTouchListener(mItemClickListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Casting getData to the course bean list holds only while the course adapter
@@ -216,7 +219,7 @@ public class HomeMode5CourseOrCoursePkActivity extends BaseActivity implements B
                 }
             });
         }else{ //课程包
-            courseOrPkRv.addOnItemTouchListener(new OnItemClickListener() {
+            courseOrPkRv.addOnItemTouchListener(mItemClickListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Same guard as the course branch, but valid only while the package adapter is
