@@ -645,7 +645,7 @@ final class School {
             long fileId = c.num("fileId", 0);
             for (JsonObject course : all("courses")) {
                 for (JsonObject material : list(course, "materials")) {
-                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + "." + str(material, "format")));
+                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + str(material, "format")));
                 }
                 for (JsonObject chapter : list(course, "chapters")) {
                     for (JsonObject lecture : list(chapter, "lectures")) {
@@ -719,7 +719,7 @@ final class School {
                 comment = obj("id", nextId++, "classTypeId", id(course), "userId", c.userId());
                 data.getAsJsonArray("comments").add(comment);
             }
-            comment.addProperty("teacherId", c.num("teacherId", 0));
+            comment.addProperty("teacherId", c.num("teacherId", longs(course, "teacherIds").stream().findFirst().orElse(0L)));
             comment.addProperty("content", c.str("comment"));
             comment.addProperty("score", c.dec("avgscore"));
             comment.addProperty("hideUser", c.num("hideUser", 0));
@@ -1773,12 +1773,15 @@ final class School {
             throw new Refusal(1, "充值卡无效或已使用");
         });
         on("studyCard/checkStudyCodeReList", c -> {
-            c.user();
+            JsonObject user = c.user();
             for (JsonObject card : all("studyCards")) {
                 if (!str(card, "code").equalsIgnoreCase(c.str("code"))) continue;
+                if (card.has("usedBy") && integer(card, "usedBy") != id(user)) throw new Refusal(1, "该学习码已被使用");
+                card.addProperty("usedBy", id(user));
                 JsonArray arrays = new JsonArray();
                 if (integer(card, "type") == 0) {
                     for (long courseId : longs(card, "courseIds")) {
+                        addId(user, "courses", courseId);
                         JsonObject course = course(courseId);
                         arrays.add(obj("id", courseId, "name", str(course, "name"), "cover", str(course, "cover"), "typeName", str(course, "typeName"),
                                 "videoFlag", integer(course, "videoFlag"), "baseNums", integer(course, "baseNums"), "buyNums", integer(course, "buyNums"),
@@ -1786,6 +1789,7 @@ final class School {
                     }
                 } else {
                     for (long packageId : longs(card, "packageIds")) {
+                        addId(user, "packages", packageId);
                         JsonObject item = packageById(packageId);
                         arrays.add(obj("id", packageId, "name", str(item, "name"), "cover", str(item, "cover")));
                     }
