@@ -239,7 +239,12 @@ final class School {
             if (!c.str("sign").equals(str(user, "sign"))) throw new Refusal(-2, "您的账号已在其他位置登录，请重新登录");
             return ok(newSession(userId));
         });
-        on("company/loadMenuBar", c -> ok(company.get("templateStyle")));
+        on("company/loadMenuBar", c -> {
+            JsonObject style = company.getAsJsonObject("templateStyle").deepCopy();
+            JsonObject own = company.getAsJsonObject("templatesByDomain").getAsJsonObject(c.str("domain").replaceAll(":\\d+$", "").toLowerCase());
+            if (own != null) own.entrySet().forEach(entry -> style.add(entry.getKey(), entry.getValue()));
+            return ok(style);
+        });
         on("company/welcome", c -> ok(company.get("welcome")));
         on("company/querySysConfigService", c -> ok(company.get("sysConfig")));
         on("company/contact/config", c -> ok(company.get("contacts")));
@@ -1795,13 +1800,25 @@ final class School {
             double spent = mine("orders", user).stream().filter(order -> str(order, "payStatus").equals("PAY_SUCCESS"))
                     .mapToDouble(order -> number(order, "payPrice")).sum();
             return ok(obj("isVip", info.get("memberStatus").getAsInt(), "memberStatus", 1, "userMemberId", integer(user, "memberId"),
-                    "memberBuyLength", 0, "limitDay", 0, "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
+                    "memberBuyLength", 0, "limitDay", str(user, "vipEndDate").isEmpty() ? 0
+                            : Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day(str(user, "vipEndDate"))))),
+                    "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
                     "companyMemberConfig", vipData.get("memberConfig"), "companyMemberLevelAndLevelDetial", vipData.get("levels")));
         };
         on("vip/myVip", vip);
         on("vip/vipArea", vip);
-        on("vip/vipPrivilege", c -> ok(obj("cmlcs", company.getAsJsonObject("vip").get("privileges"),
-                "vipCourses", courseBeans(all("courses").stream().filter(course -> integer(course, "memberFlag") == 1), c.user))));
+        on("vip/vipPrivilege", c -> {
+            JsonArray levels = company.getAsJsonObject("vip").getAsJsonArray("levels");
+            JsonArray tabs = new JsonArray();
+            JsonObject chosen = levels.get(0).getAsJsonObject();
+            for (JsonElement element : levels) {
+                JsonObject level = element.getAsJsonObject();
+                tabs.add(obj("id", id(level), "name", str(level, "vipName")));
+                if (id(level) == c.num("memberId", -1)) chosen = level;
+            }
+            Set<Long> ids = longs(chosen, "courseIds");
+            return ok(obj("cmlcs", tabs, "vipCourses", courseBeans(all("courses").stream().filter(course -> ids.contains(id(course))), c.user)));
+        });
     }
 
     private JsonObject couponBean(JsonObject coupon) {
