@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.config.GlideApp;
+import com.dravadex.yunduoketang.database.bean.SysConfigService;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
@@ -174,7 +175,7 @@ public class ShowActivity extends BaseActivity {
                             mDaoSession.getMenuBarBeanDao().insertInTx(templateStyle.getNavigators());
                             mDaoSession.getTemplateStyleDao().deleteAll();
                             mDaoSession.getTemplateStyleDao().insertInTx(templateStyle);
-                            toMain();
+                            loadSysConfig();
                         } else {
                             failed(result.getMsg());
                         }
@@ -183,6 +184,34 @@ public class ShowActivity extends BaseActivity {
                     @Override
                     protected void onHandleError(Throwable e) {
                         failed(getString(R.string.network_error));
+                    }
+                });
+    }
+
+    /**
+     * Stores the school's switched-on services (home menu bar, VIP, packages), then opens the
+     * main screen; without an answer the services stored before stay.
+     */
+    private void loadSysConfig() {
+        JsonObject params = BasicBean.newInstanceIncludeMore(this);
+        params.addProperty("token", Setting.getInstance(this).getToken());
+        mNetManager.getApiData(UrlList.COMPANY_QUERYSYSCONFIGSERVICE, params, CacheMode.NO_CACHE)
+                .subscribe(new BaseSubscriber<Response<String>>() {
+                    @Override
+                    protected void onHandleSuccess(Response<String> response) {
+                        YunduoApiResult<SysConfigService> result = JsonUtil.json2Bean(response.body(),
+                                new TypeToken<YunduoApiResult<SysConfigService>>() {
+                                });
+                        if (result.getFlag() == 0 && CheckUtil.isNotEmpty(result.getData())) {
+                            mDaoSession.getSysConfigServiceDao().deleteAll();
+                            mDaoSession.getSysConfigServiceDao().insert(result.getData());
+                        }
+                        toMain();
+                    }
+
+                    @Override
+                    protected void onHandleError(Throwable e) {
+                        toMain();
                     }
                 });
     }
