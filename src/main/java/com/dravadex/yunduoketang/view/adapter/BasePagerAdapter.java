@@ -1,5 +1,8 @@
 package com.dravadex.yunduoketang.view.adapter;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,6 +41,14 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
+    }
+
+    /**
+     * Pages stay attached once made: the app's fragments build their views once and keep them
+     * (bindings and child pages included) until they are destroyed.
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override
