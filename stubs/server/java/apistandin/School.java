@@ -954,7 +954,14 @@ final class School {
             for (String date : dates) array.add(date);
             return ok(obj("dates", array));
         });
-        on("teacher/getTeachers", c -> ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1)));
+        on("teacher/getTeachers", c -> {
+            if (c.num("classTypeId", 0) > 0) return ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1));
+            // without a course: the school's teachers, a page at a time
+            List<JsonObject> all = all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name"),
+                    "headpicUrl", str(teacher, "headPic"))).collect(Collectors.toList());
+            long size = Math.max(1, c.num("pageSize", all.size()));
+            return ok(obj("teachers", page(all, c).get("data"), "totalPage", (all.size() + size - 1) / size));
+        });
         Endpoint meetTeachers = c -> {
             JsonArray teachers = teachers(course(c.num("classTypeId", 0)), "headpicUrl");
             long pageNo = Math.max(1, c.num("pageNo", 1));
@@ -1880,9 +1887,18 @@ final class School {
             JsonObject news = find("news", c.num("newsId", c.num("id", 0)));
             if (news == null) throw new Refusal(1, "资讯不存在");
             news.addProperty("clickCount", integer(news, "clickCount") + 1);
-            return ok(obj("newsTitle", str(news, "newsTitle"), "newsContent", str(news, "newsContent"),
+            // the platform sends the page body URL-encoded; the app decodes it
+            return ok(obj("newsTitle", str(news, "newsTitle"), "newsContent", urlEncoded(str(news, "newsContent")),
                     "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount")));
         });
+    }
+
+    private static String urlEncoded(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject newsBean(JsonObject news) {
