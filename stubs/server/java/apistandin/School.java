@@ -1886,10 +1886,11 @@ final class School {
         on("news/queryNewsDetail", c -> {
             JsonObject news = find("news", c.num("newsId", c.num("id", 0)));
             if (news == null) throw new Refusal(1, "资讯不存在");
+            // the count before this view (the app adds the view itself); the page body URL-encoded as the app decodes it
+            JsonObject detail = obj("newsTitle", str(news, "newsTitle"), "newsContent", urlEncoded(str(news, "newsContent")),
+                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount"));
             news.addProperty("clickCount", integer(news, "clickCount") + 1);
-            // the platform sends the page body URL-encoded; the app decodes it
-            return ok(obj("newsTitle", str(news, "newsTitle"), "newsContent", urlEncoded(str(news, "newsContent")),
-                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount")));
+            return ok(detail);
         });
     }
 
