@@ -23,8 +23,10 @@ import com.dravadex.yunduoketang.net.UrlList;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,19 +34,23 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import apistandin.ApiServer;
 
 /**
  * The host's part of running the app under Robolectric: the API stand-in, the launcher intent,
- * the started activities and their results, permission answers, letting the looper and the
+ * the started activities (pausing and stopping the screen they cover, resuming it when it comes
+ * back) and their results, permission answers, letting the looper and the
  * requests settle, taps, typing, back, and pictures and texts of the foreground screen.
  */
 public final class AppHost {
@@ -53,6 +59,9 @@ public final class AppHost {
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Screens covered by a later one: paused and stopped until they come back to the front. */
+    private final Set<Activity> stopped = new HashSet<>();
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -71,6 +80,7 @@ public final class AppHost {
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */
     public Activity launch() {
+        forgetEarlierSubscribers();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(intent, -1);
@@ -90,7 +100,7 @@ public final class AppHost {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            busy |= answerPermissions() | followStartedActivities() | dropFinished();
+            busy |= answerPermissions() | followStartedActivities() | dropFinished() | rxThreadRunning();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(30);
@@ -98,6 +108,30 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The event bus is static and outlives a test's screens: a fresh one keeps screens of an
+     * earlier test in this JVM from hearing (and answering, with their old tokens) this run's events.
+     */
+    private static void forgetEarlierSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An RxJava worker at work, such as one handing the next request to OkHttp. */
+    private static boolean rxThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view with this id name or showing this text (a link inside a text too). */
@@ -191,7 +225,17 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity caller = foreground();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            boolean covers = caller != null && !caller.isFinishing();
+            if (covers) {
+                controllers.get(caller).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
+            if (covers) {
+                controllers.get(caller).stop();
+                stopped.add(caller);
+            }
             callers.put(activity, caller);
             requestCodes.put(activity, requestCode);
             stack.add(activity);
@@ -222,6 +266,7 @@ public final class AppHost {
 
     /** Takes finished activities off the stack and hands a result to the one that asked for it. */
     private boolean dropFinished() {
+        Activity top = foreground();
         boolean dropped = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i);
@@ -229,12 +274,18 @@ public final class AppHost {
                 continue;
             }
             stack.remove(i);
+            controllers.remove(activity);
+            stopped.remove(activity);
             Activity caller = callers.remove(activity);
             if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
                 shadowOf(caller).receiveResult(activity.getIntent(),
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             dropped = true;
+        }
+        // the screen that comes back to the front starts and resumes again, as on a device
+        if (foreground() != top && stopped.remove(foreground())) {
+            controllers.get(foreground()).restart().resume();
         }
         return dropped;
     }
