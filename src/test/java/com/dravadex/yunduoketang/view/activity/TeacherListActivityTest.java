@@ -1,0 +1,39 @@
+package com.dravadex.yunduoketang.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.view.fragment.HomeModesTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The teachers list, opened as the home page's teacher section opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherListActivityTest {
+    @BeforeClass
+    public static void startApiStandIn() throws Exception {
+        AppHost.pointAppAtApiStandIn();
+    }
+
+    @Test
+    public void listsTheSchoolsTeachersUnderEachTab() {
+        AppHost host = HomeModesTest.openSchool("127.0.0.1");
+        host.foreground().startActivity(new Intent(host.foreground(), TeacherListActivity.class));
+        host.settle();
+        assertEquals(TeacherListActivity.class, host.foreground().getClass());
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("名师", "综合", "人气", "好评", "李老师", "王老师", "陈老师")));
+
+        host.tap("好评");
+        assertTrue(host.texts().stream().filter("陈老师"::equals).count() >= 2);
+        host.tap("返回");
+        assertEquals(MainActivity.class, host.foreground().getClass());
+    }
+}
