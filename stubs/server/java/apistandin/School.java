@@ -239,7 +239,12 @@ final class School {
             if (!c.str("sign").equals(str(user, "sign"))) throw new Refusal(-2, "您的账号已在其他位置登录，请重新登录");
             return ok(newSession(userId));
         });
-        on("company/loadMenuBar", c -> ok(company.get("templateStyle")));
+        on("company/loadMenuBar", c -> {
+            JsonObject style = company.getAsJsonObject("templateStyle").deepCopy();
+            JsonObject own = company.getAsJsonObject("templatesByDomain").getAsJsonObject(c.str("domain").replaceAll(":\\d+$", "").toLowerCase());
+            if (own != null) own.entrySet().forEach(entry -> style.add(entry.getKey(), entry.getValue()));
+            return ok(style);
+        });
         on("company/welcome", c -> ok(company.get("welcome")));
         on("company/querySysConfigService", c -> ok(company.get("sysConfig")));
         on("company/contact/config", c -> ok(company.get("contacts")));
@@ -949,7 +954,14 @@ final class School {
             for (String date : dates) array.add(date);
             return ok(obj("dates", array));
         });
-        on("teacher/getTeachers", c -> ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1)));
+        on("teacher/getTeachers", c -> {
+            if (c.num("classTypeId", 0) > 0) return ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1));
+            // without a course: the school's teachers, a page at a time
+            List<JsonObject> all = all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name"),
+                    "headpicUrl", str(teacher, "headPic"))).collect(Collectors.toList());
+            long size = Math.max(1, c.num("pageSize", all.size()));
+            return ok(obj("teachers", page(all, c).get("data"), "totalPage", (all.size() + size - 1) / size));
+        });
         Endpoint meetTeachers = c -> {
             JsonArray teachers = teachers(course(c.num("classTypeId", 0)), "headpicUrl");
             long pageNo = Math.max(1, c.num("pageNo", 1));
@@ -1805,13 +1817,25 @@ final class School {
             double spent = mine("orders", user).stream().filter(order -> str(order, "payStatus").equals("PAY_SUCCESS"))
                     .mapToDouble(order -> number(order, "payPrice")).sum();
             return ok(obj("isVip", info.get("memberStatus").getAsInt(), "memberStatus", 1, "userMemberId", integer(user, "memberId"),
-                    "memberBuyLength", 0, "limitDay", 0, "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
+                    "memberBuyLength", 0, "limitDay", str(user, "vipEndDate").isEmpty() ? 0
+                            : Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day(str(user, "vipEndDate"))))),
+                    "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
                     "companyMemberConfig", vipData.get("memberConfig"), "companyMemberLevelAndLevelDetial", vipData.get("levels")));
         };
         on("vip/myVip", vip);
         on("vip/vipArea", vip);
-        on("vip/vipPrivilege", c -> ok(obj("cmlcs", company.getAsJsonObject("vip").get("privileges"),
-                "vipCourses", courseBeans(all("courses").stream().filter(course -> integer(course, "memberFlag") == 1), c.user))));
+        on("vip/vipPrivilege", c -> {
+            JsonArray levels = company.getAsJsonObject("vip").getAsJsonArray("levels");
+            JsonArray tabs = new JsonArray();
+            JsonObject chosen = levels.get(0).getAsJsonObject();
+            for (JsonElement element : levels) {
+                JsonObject level = element.getAsJsonObject();
+                tabs.add(obj("id", id(level), "name", str(level, "vipName")));
+                if (id(level) == c.num("memberId", -1)) chosen = level;
+            }
+            Set<Long> ids = longs(chosen, "courseIds");
+            return ok(obj("cmlcs", tabs, "vipCourses", courseBeans(all("courses").stream().filter(course -> ids.contains(id(course))), c.user)));
+        });
     }
 
     private JsonObject couponBean(JsonObject coupon) {
@@ -1872,10 +1896,20 @@ final class School {
         on("news/queryNewsDetail", c -> {
             JsonObject news = find("news", c.num("newsId", c.num("id", 0)));
             if (news == null) throw new Refusal(1, "资讯不存在");
+            // the count before this view (the app adds the view itself); the page body URL-encoded as the app decodes it
+            JsonObject detail = obj("newsTitle", str(news, "newsTitle"), "newsContent", urlEncoded(str(news, "newsContent")),
+                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount"));
             news.addProperty("clickCount", integer(news, "clickCount") + 1);
-            return ok(obj("newsTitle", str(news, "newsTitle"), "newsContent", str(news, "newsContent"),
-                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount")));
+            return ok(detail);
         });
+    }
+
+    private static String urlEncoded(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject newsBean(JsonObject news) {

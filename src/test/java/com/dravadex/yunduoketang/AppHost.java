@@ -24,6 +24,7 @@ import com.dravadex.yunduoketang.net.UrlList;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,6 +87,7 @@ public final class AppHost {
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */
     public Activity launch() {
         closeEarlierHost();
+        forgetEarlierSubscribers();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(intent, -1);
@@ -123,7 +126,7 @@ public final class AppHost {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            busy |= answerPermissions() | followStartedActivities() | dropFinished();
+            busy |= answerPermissions() | followStartedActivities() | dropFinished() | rxThreadRunning();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(30);
@@ -131,6 +134,30 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The event bus is static and outlives a test's screens: a fresh one keeps screens of an
+     * earlier test in this JVM from hearing (and answering, with their old tokens) this run's events.
+     */
+    private static void forgetEarlierSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An RxJava worker at work, such as one handing the next request to OkHttp. */
+    private static boolean rxThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view with this id name or showing this text (a link inside a text too). */
