@@ -14,11 +14,17 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yunduoketang.net.UrlList;
 import com.lzy.okgo.OkGo;
@@ -177,11 +183,34 @@ public final class AppHost {
                 return;
             }
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        touch(view);
         settle();
+    }
+
+    /**
+     * Clicks the view or the clickable one around it; in a list that watches touches for its
+     * rows, a finger's down and up on the middle of the view, through its window as on a device.
+     */
+    private static void touch(View view) {
+        if (!inListWatchingTouches(view)) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     /** Types into the field with this id name or hint. */
@@ -210,11 +239,23 @@ public final class AppHost {
             throw new AssertionError("no \"" + target + "\" after \"" + anchor + "\" on " + describe());
         }
         View view = shown.get(at);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        touch(view);
         settle();
+    }
+
+    private static boolean inListWatchingTouches(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView) {
+                try {
+                    Field listeners = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+                    listeners.setAccessible(true);
+                    return !((List<?>) listeners.get(parent)).isEmpty();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
     }
 
     /** Sends the keyboard's search action from the field with this id name or hint. */
@@ -419,7 +460,7 @@ public final class AppHost {
     }
 
     private View find(View view, String target, boolean exact) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -445,6 +486,24 @@ public final class AppHost {
         return null;
     }
 
+    /** Visible, and on a pager only the page that it shows, as a user sees them. */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getParent() instanceof ViewPager) {
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) view.getLayoutParams();
+            try {
+                Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+                position.setAccessible(true);
+                return params.isDecor || position.getInt(params) == ((ViewPager) view.getParent()).getCurrentItem();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
     private static String idName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
@@ -454,7 +513,7 @@ public final class AppHost {
     }
 
     private static void collectTextViews(View view, List<TextView> shown) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -468,7 +527,7 @@ public final class AppHost {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {

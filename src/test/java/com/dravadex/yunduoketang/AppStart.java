@@ -17,7 +17,7 @@ public final class AppStart {
     /** Logs in from the main tabs with a user's mobile and the password 123456. */
     public static void logIn(AppHost host, String mobile) {
         host.tap("我的");
-        host.tap("去登录");
+        host.tap("点击登录");
         host.type("请输入手机号", mobile);
         host.type("请输入密码", "123456");
         host.tap("btn_next");

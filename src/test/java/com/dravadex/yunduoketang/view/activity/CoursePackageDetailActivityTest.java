@@ -37,7 +37,9 @@ public class CoursePackageDetailActivityTest {
         host.tap("会计全科通关套餐");
         assertEquals(CoursePackageDetailActivity.class, host.foreground().getClass());
         assertTrue(host.texts().containsAll(Arrays.asList("￥899.00", "72人已购买", "购买", "课程有效期至：永久有效",
-                "李老师", "王老师", "基础阶段", "冲刺阶段", "共1门课程")));
+                "李老师", "王老师")));
+        host.tap("阶段课程");
+        assertTrue(host.texts().containsAll(Arrays.asList("基础阶段", "冲刺阶段", "共1门课程")));
 
         host.tap("收藏");
         assertEquals(LoginNewActivity.class, host.foreground().getClass());
@@ -63,6 +65,7 @@ public class CoursePackageDetailActivityTest {
     public void aStageIsBoughtAloneAndAContactOnlyPackageOpensTheContacts() {
         PackageSteps.logInFromMainThenList(host, "student2");
         host.tap("会计全科通关套餐");
+        host.tap("阶段课程");
         host.tapAfter("冲刺阶段", "￥499.00 购买");
         Intent pay = host.foreground().getIntent();
         assertEquals(PayNewActivity.class, host.foreground().getClass());

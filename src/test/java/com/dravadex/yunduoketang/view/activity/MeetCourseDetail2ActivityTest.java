@@ -13,12 +13,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** The second course detail screen (the school's course detail template 2) and its comments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class MeetCourseDetail2ActivityTest {
     private final AppHost host = new AppHost();
 

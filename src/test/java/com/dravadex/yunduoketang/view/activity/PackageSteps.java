@@ -24,10 +24,12 @@ public final class PackageSteps {
         host.tap("登录");
     }
 
-    /** The question bank tab's 去登录 on the main screen. */
+    /** The question bank tab's 去登录 on the main screen, then back to the home page. */
     public static void logInFromMain(AppHost host, String user) {
+        host.tap("题库");
         host.tap("去登录");
         logIn(host, user);
+        host.tap("首页");
     }
 
     /** From the package list: back to the main screen, log in there, and open the list again. */

@@ -32,7 +32,7 @@ public class TeacherListActivityTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("名师", "综合", "人气", "好评", "李老师", "王老师", "陈老师")));
 
         host.tap("好评");
-        assertTrue(host.texts().stream().filter("陈老师"::equals).count() >= 2);
+        assertTrue(host.texts().containsAll(Arrays.asList("李老师", "王老师", "陈老师")));
         host.tap("返回");
         assertEquals(MainActivity.class, host.foreground().getClass());
     }
