@@ -1320,10 +1320,19 @@ final class School {
             if (title.trim().isEmpty()) throw new Refusal(1, "请输入问题");
             JsonArray tags = new JsonArray();
             for (String tag : c.list("tagItemIds").isEmpty() ? c.list("biaoSecItemId") : c.list("tagItemIds")) tags.add(Long.parseLong(tag));
+            // "labels": the ids picked on the tag screen, tags (or categories when isCorP is "1")
+            boolean categories = "1".equals(str(data.getAsJsonObject("qaSettings"), "isCorP"));
+            JsonObject category = null;
+            for (String label : c.list("labels")) {
+                JsonObject picked = find(categories ? "qaCategories" : "qaTags", Long.parseLong(label));
+                if (picked != null && categories && category == null) category = picked;
+                else if (picked != null && !categories) tags.add(integer(picked, "itemId"));
+            }
             JsonArray images = new JsonArray();
             for (String image : c.list("imgPaths")) images.add(image);
             JsonObject question = obj("id", nextId++, "userId", id(c.user()), "questionTitle", title, "questionDesc", c.any("questionDesc", "content"),
-                    "launchTime", now(), "classifyId", c.num("classifyId", 0), "itemSecondId", c.num("itemSecondId", 0), "tagItemIds", tags,
+                    "launchTime", now(), "classifyId", category != null ? id(category) : c.num("classifyId", 0),
+                    "itemSecondId", category != null ? integer(category, "itemId") : c.num("itemSecondId", 0), "tagItemIds", tags,
                     "courseId", c.num("courseId", 0), "imgPaths", images, "answers", new JsonArray());
             data.getAsJsonArray("questions").add(question);
             return ok(obj("id", id(question)));
@@ -1331,14 +1340,15 @@ final class School {
         on("qa/addAnswer", c -> {
             String text = c.any("answerDesc", "content", "answer");
             if (text.trim().isEmpty()) throw new Refusal(1, "请输入回答内容");
-            JsonObject question = question(c.num("questionId", c.num("id", 0)));
+            long parentId = c.num("answerId", c.num("parentId", 0));
+            // a reply names its answer alone; the question is the one holding that answer
+            JsonObject question = parentId > 0 && c.num("questionId", 0) <= 0 ? questionOf(parentId) : question(c.num("questionId", c.num("id", 0)));
             JsonArray images = new JsonArray();
             for (String image : c.list("imgPaths")) images.add(image);
             JsonObject answer = obj("id", nextId++, "userId", id(c.user()), "answerDesc", text, "times", now(), "imgPaths", images);
-            long parentId = c.num("answerId", c.num("parentId", 0));
             if (parentId > 0) {
                 JsonObject parent = answer(question, parentId);
-                answer.addProperty("replyUserName", c.str("replyUserName"));
+                answer.addProperty("replyUserName", c.any("replyUserName", "replyName"));
                 parent.getAsJsonArray("replies").add(answer);
             } else {
                 answer.add("replies", new JsonArray());
@@ -1365,7 +1375,16 @@ final class School {
         });
         on("qa/queryMyQuestionAnswerCount", c -> ok(obj("totalMyQuestion", myQuestions(c.user()).size(), "totalMyAnswer", myAnswered(c.user).size())));
         on("qa/queryMyQA", c -> page(myQuestions(c.user()).stream().map(this::questionBean).collect(Collectors.toList()), c));
-        on("qa/findMyAnswers", c -> page(myAnswered(c.user()).stream().map(this::questionBean).collect(Collectors.toList()), c));
+        on("qa/findMyAnswers", c -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject question : myAnswered(c.user())) {
+                for (JsonObject answer : list(question, "answers")) {
+                    if (integer(answer, "userId") == id(c.user)) mine.add(obj("id", id(answer), "questionId", id(question),
+                            "questionTitle", str(question, "questionTitle"), "answerDesc", str(answer, "answerDesc"), "times", str(answer, "times")));
+                }
+            }
+            return page(mine, c);
+        });
         on("qa/uploadQuestionImgs", c -> {
             c.user();
             JsonArray urls = new JsonArray();
@@ -1407,6 +1426,15 @@ final class School {
         JsonObject question = find("questions", id);
         if (question == null) throw new Refusal(1, "问题不存在");
         return question;
+    }
+
+    private JsonObject questionOf(long answerId) {
+        for (JsonObject question : all("questions")) {
+            for (JsonObject answer : list(question, "answers")) {
+                if (id(answer) == answerId) return question;
+            }
+        }
+        throw new Refusal(1, "回答不存在");
     }
 
     private static JsonObject answer(JsonObject question, long id) {
