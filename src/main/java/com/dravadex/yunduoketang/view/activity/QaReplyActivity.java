@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
+import com.dravadex.yunduoketang.config.GlideApp;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.net.UrlList;
@@ -311,7 +312,8 @@ public class QaReplyActivity extends BaseActivity {
             int size = CommonUtil.dip2px(QaReplyActivity.this, 80);
             image.setLayoutParams(new AbsListView.LayoutParams(size, size));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(Uri.fromFile(mImages.get(position)));
+            // scaled off the main thread: a camera photo decoded whole would not fit many times in a grid
+            GlideApp.with(QaReplyActivity.this).load(mImages.get(position)).into(image);
             return image;
         }
     }
