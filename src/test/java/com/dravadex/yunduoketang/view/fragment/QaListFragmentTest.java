@@ -56,6 +56,14 @@ public class QaListFragmentTest {
         return titles;
     }
 
+    /** Scrolls the 问答 tab's list to the question and taps it. */
+    public static void openQuestion(AppHost host, String title) {
+        RecyclerView list = listFragment(host).getView().findViewById(R.id.swipe_target);
+        list.scrollToPosition(questions(host).indexOf(title) + ((QaListAdapter) list.getAdapter()).getHeaderLayoutCount());
+        host.settle();
+        host.tapAfter("类型", title);
+    }
+
     private static Fragment listFragment(AppHost host) {
         for (Fragment fragment : ((FragmentActivity) host.foreground()).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof QaListFragment) {
