@@ -1301,6 +1301,8 @@ final class School {
                     .map(this::questionBean).collect(Collectors.toList());
             JsonObject answer = page(found, c);
             for (Map.Entry<String, JsonElement> setting : data.getAsJsonObject("qaSettings").entrySet()) answer.add(setting.getKey(), setting.getValue());
+            // a course's questions: its students may ask and answer ("canans")
+            if (courseFlag == 1 && courseId > 0) answer.addProperty("ansAuth", owns(c.user, find("courses", courseId)) ? "canans" : "");
             return answer;
         });
         on("qa/queryQuestAnswerDetail", c -> {
