@@ -590,9 +590,12 @@ final class School {
                 JsonObject chapter = primitives(element.getAsJsonObject());
                 JsonArray lectures = new JsonArray();
                 for (JsonElement lecture : element.getAsJsonObject().getAsJsonArray("lectures")) {
-                    lectures.add(lectureBean(lecture.getAsJsonObject(), chapter, c.user));
+                    JsonObject bean = lectureBean(lecture.getAsJsonObject(), chapter, c.user);
+                    bean.addProperty("sort", lectures.size() + 1);
+                    lectures.add(bean);
                 }
                 chapter.add("lectures", lectures);
+                chapter.addProperty("groupNewId", id(chapter));
                 chapters.add(chapter);
             }
             JsonObject answer = ok(chapters);
@@ -831,6 +834,7 @@ final class School {
         bean.addProperty("studyLength", length / 1000);
         bean.addProperty("lastStudy", progress != null && lastStudied(user) == id(lecture) ? 1 : 0);
         bean.addProperty("moduleId", integer(chapter, "moduleId"));
+        if (!bean.has("bitrate")) bean.addProperty("bitrate", 1);
         bean.addProperty("passFlag", 1);
         bean.addProperty("allowContinue", 1);
         bean.addProperty("privateDomain", "");
