@@ -357,6 +357,9 @@ public class CommonUtil {
             } else {
                 continue;
             }
+            if (CheckUtil.isEmpty(vid)) {
+                continue;
+            }
             DownLoadVideo video = new DownLoadVideo();
             video.setVid(vid);
             video.setStorageType(storageType.getName());
