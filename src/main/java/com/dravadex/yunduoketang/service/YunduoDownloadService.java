@@ -13,6 +13,7 @@ import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.cc.DataSet;
 import com.dravadex.yunduoketang.view.activity.cc.downloadutil.DownloadController;
 import com.dravadex.yunduoketang.view.activity.cc.downloadutil.DownloaderWrapper;
+import com.dravadex.yunduoketang.view.event.BaseEvent;
 import com.dravadex.yunduoketang.view.event.DownloadStateEvent;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
 import com.dravadex.yunduoketang.view.typeEnum.VideoStorageTypeEnum;
@@ -168,6 +169,8 @@ public class YunduoDownloadService {
         for (DownLoadVideo video : new ArrayList<>(videos)) {
             deleteDownLoadVideo(video);
         }
+        // Flag 1000: the stored download list changed; the download screens reload it.
+        getEventBus().post(new BaseEvent(1000));
     }
 
     /** Stops the lesson's download, deletes its file and takes it off the list. */
@@ -217,7 +220,8 @@ public class YunduoDownloadService {
             if (video.getCreatedate() == null) {
                 video.setCreatedate(System.currentTimeMillis());
             }
-            video.setState(DownloadState.WAITING.getName());
+            // Not started yet: the caller starts it, and start() makes it wait for its turn.
+            video.setState(DownloadState.NORMAL.getName());
             mDaoSession.getDownLoadVideoDao().insertOrReplace(video);
             videoMap.put(video.getLessonId(), video);
             return video;
