@@ -40,8 +40,9 @@ public class DownloadController {
 	 	 observers.clear();
 		 for (DownloadInfo downloadInfo : downloadInfos) {
 		 	 DownloaderWrapper downloaderWrapper = new DownloaderWrapper(downloadInfo);
-		 	 // Every stored status other than 400 goes to downloadingList, including 200.
-		 	 // resumeDownLoad() restarts those entries.
+		 	 // Every stored status other than 400 goes to downloadingList. DataSet hands back an
+		 	 // entry stored as waiting or running as paused (300), because no transfer outlives
+		 	 // the process, so nothing restarts here: the entry goes on when the user resumes it.
 		 	 if (downloadInfo.getStatus() == 400) {
 		 	 	 downloadedList.add(downloaderWrapper);
 			 } else {
