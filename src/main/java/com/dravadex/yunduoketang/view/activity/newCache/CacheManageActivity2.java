@@ -276,6 +276,11 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
      * 是否确认相关协议
      */
     private void checkAgreementSign(final DownLoadVideo dvsql) {
+        // Offline no course detail is loaded: the protocol check is skipped, as in CacheManageActivity.
+        if (!NetworkUtils.isConnected(mCtx)) {
+            getHttpMarqueeData(dvsql);
+            return;
+        }
         // mCourseDetail must already be loaded, because its order id is sent.
         JsonObject json = BasicBean.newInstance(mCtx);
         json.addProperty("token", Setting.getInstance(mCtx).getToken());
@@ -610,6 +615,9 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         });
         swipe_target.setAdapter(courseDownLoadAdapter);
         initViewByStatus(EditStatusEnum.NORMAL);
+        mDialog = new QaProgressDialog(this, "加载中");
+        mDialog.setCancelable(false);
+        mDialog.show();
         // When online, the chain is getCourseDetail, then queryVideo, compatibleData,
         // handleCourseBean and toCompareData, which ends in showLoadingVideo or the update dialog.
         // When offline, the stored chapters are shown directly.
@@ -620,9 +628,6 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
 
         initDownloadHintView();
         YunduoSubimtStudyProgresdService.startSubimtStudyService(this);
-        mDialog = new QaProgressDialog(this, "加载中");
-        mDialog.setCancelable(false);
-        mDialog.show();
     }
 
     /**
