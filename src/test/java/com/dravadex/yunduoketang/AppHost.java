@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,6 +55,7 @@ public final class AppHost {
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -225,7 +227,9 @@ public final class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity caller = foreground();
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             callers.put(activity, caller);
             requestCodes.put(activity, requestCode);
             stack.add(activity);
@@ -254,7 +258,7 @@ public final class AppHost {
         return !started.isEmpty();
     }
 
-    /** Takes finished activities off the stack and hands a result to the one that asked for it. */
+    /** Takes finished activities off the stack, destroys them, and hands a result to the one that asked for it. */
     private boolean dropFinished() {
         boolean dropped = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -263,6 +267,7 @@ public final class AppHost {
                 continue;
             }
             stack.remove(i);
+            controllers.remove(activity).pause().stop().destroy();
             Activity caller = callers.remove(activity);
             if (requestCodes.remove(activity) >= 0 && stack.contains(caller)) {
                 shadowOf(caller).receiveResult(activity.getIntent(),
