@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang.view.activity.newCache;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,7 @@ public class CourseDownLoadActivityTest {
     public void downloadsTheChosenLessonsToDisk() {
         assertEquals(CourseDownLoadActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains("开始"));
+        assertFalse(host.texts().contains("1.3 讲义"));
 
         DownloadSteps.downloadFirstChapter(host);
         List<String> texts = host.texts();
