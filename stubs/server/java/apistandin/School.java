@@ -239,7 +239,12 @@ final class School {
             if (!c.str("sign").equals(str(user, "sign"))) throw new Refusal(-2, "您的账号已在其他位置登录，请重新登录");
             return ok(newSession(userId));
         });
-        on("company/loadMenuBar", c -> ok(company.get("templateStyle")));
+        on("company/loadMenuBar", c -> {
+            JsonObject style = company.getAsJsonObject("templateStyle").deepCopy();
+            JsonObject own = company.getAsJsonObject("templatesByDomain").getAsJsonObject(c.str("domain").replaceAll(":\\d+$", "").toLowerCase());
+            if (own != null) own.entrySet().forEach(entry -> style.add(entry.getKey(), entry.getValue()));
+            return ok(style);
+        });
         on("company/welcome", c -> ok(company.get("welcome")));
         on("company/querySysConfigService", c -> ok(company.get("sysConfig")));
         on("company/contact/config", c -> ok(company.get("contacts")));
@@ -596,9 +601,12 @@ final class School {
                 JsonObject chapter = primitives(element.getAsJsonObject());
                 JsonArray lectures = new JsonArray();
                 for (JsonElement lecture : element.getAsJsonObject().getAsJsonArray("lectures")) {
-                    lectures.add(lectureBean(lecture.getAsJsonObject(), chapter, c.user));
+                    JsonObject bean = lectureBean(lecture.getAsJsonObject(), chapter, c.user);
+                    bean.addProperty("sort", lectures.size() + 1);
+                    lectures.add(bean);
                 }
                 chapter.add("lectures", lectures);
+                chapter.addProperty("groupNewId", id(chapter));
                 chapters.add(chapter);
             }
             JsonObject answer = ok(chapters);
@@ -651,7 +659,7 @@ final class School {
             long fileId = c.num("fileId", 0);
             for (JsonObject course : all("courses")) {
                 for (JsonObject material : list(course, "materials")) {
-                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + "." + str(material, "format")));
+                    if (integer(material, "fileId") == fileId) return ok(obj("filePath", "/file/" + fileId + str(material, "format")));
                 }
                 for (JsonObject chapter : list(course, "chapters")) {
                     for (JsonObject lecture : list(chapter, "lectures")) {
@@ -725,7 +733,7 @@ final class School {
                 comment = obj("id", nextId++, "classTypeId", id(course), "userId", c.userId());
                 data.getAsJsonArray("comments").add(comment);
             }
-            comment.addProperty("teacherId", c.num("teacherId", 0));
+            comment.addProperty("teacherId", c.num("teacherId", longs(course, "teacherIds").stream().findFirst().orElse(0L)));
             comment.addProperty("content", c.str("comment"));
             comment.addProperty("score", c.dec("avgscore"));
             comment.addProperty("hideUser", c.num("hideUser", 0));
@@ -841,6 +849,7 @@ final class School {
         bean.addProperty("studyLength", length / 1000);
         bean.addProperty("lastStudy", progress != null && lastStudied(user) == id(lecture) ? 1 : 0);
         bean.addProperty("moduleId", integer(chapter, "moduleId"));
+        if (!bean.has("bitrate")) bean.addProperty("bitrate", 1);
         bean.addProperty("passFlag", 1);
         bean.addProperty("allowContinue", 1);
         bean.addProperty("privateDomain", "");
@@ -963,7 +972,14 @@ final class School {
             for (String date : dates) array.add(date);
             return ok(obj("dates", array));
         });
-        on("teacher/getTeachers", c -> ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1)));
+        on("teacher/getTeachers", c -> {
+            if (c.num("classTypeId", 0) > 0) return ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1));
+            // without a course: the school's teachers, a page at a time
+            List<JsonObject> all = all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name"),
+                    "headpicUrl", str(teacher, "headPic"))).collect(Collectors.toList());
+            long size = Math.max(1, c.num("pageSize", all.size()));
+            return ok(obj("teachers", page(all, c).get("data"), "totalPage", (all.size() + size - 1) / size));
+        });
         Endpoint meetTeachers = c -> {
             JsonArray teachers = teachers(course(c.num("classTypeId", 0)), "headpicUrl");
             long pageNo = Math.max(1, c.num("pageNo", 1));
@@ -1273,13 +1289,19 @@ final class School {
         bean.addProperty("isOutDate", false);
         Set<Long> courseIds = longs(item, "courseIds");
         List<JsonObject> courses = all("courses").stream().filter(course -> courseIds.contains(id(course))).collect(Collectors.toList());
-        bean.add("outStageClasses", courseBeans(courses.stream(), user));
+        Set<Long> staged = new HashSet<>();
+        for (JsonObject stage : list(item, "stages")) staged.addAll(longs(stage, "courseIds"));
+        bean.add("outStageClasses", courseBeans(courses.stream().filter(course -> !staged.contains(id(course))), user));
         bean.addProperty("classTypeCount", courses.size());
         bean.addProperty("countLesson", courses.stream().mapToInt(course -> courseBean(course, null).get("countLesson").getAsInt()).sum());
         long studied = courses.stream().mapToLong(course -> (long) courseBean(course, user).get("courseNumNew").getAsDouble()).sum();
         bean.addProperty("classPackageLearnPercent", courses.isEmpty() ? "0" : String.valueOf(studied / courses.size()));
         JsonArray stages = new JsonArray();
-        for (JsonObject stage : list(item, "stages")) stages.add(obj("id", id(stage), "realPrice", number(stage, "realPrice")));
+        for (JsonObject stage : list(item, "stages")) {
+            Set<Long> stageCourses = longs(stage, "courseIds");
+            stages.add(obj("id", id(stage), "name", str(stage, "title"), "realPrice", number(stage, "realPrice"),
+                    "classTypes", courseBeans(courses.stream().filter(course -> stageCourses.contains(id(course))), user)));
+        }
         bean.add("stageAndClassTypes", stages);
         bean.addProperty("stageCount", stages.size());
         bean.addProperty("hasStage", stages.size() > 0 ? 1 : 0);
@@ -1319,6 +1341,8 @@ final class School {
                     .map(this::questionBean).collect(Collectors.toList());
             JsonObject answer = page(found, c);
             for (Map.Entry<String, JsonElement> setting : data.getAsJsonObject("qaSettings").entrySet()) answer.add(setting.getKey(), setting.getValue());
+            // a course's questions: its students may ask and answer ("canans")
+            if (courseFlag == 1 && courseId > 0) answer.addProperty("ansAuth", owns(c.user, find("courses", courseId)) ? "canans" : "");
             return answer;
         });
         on("qa/queryQuestAnswerDetail", c -> {
@@ -1338,10 +1362,19 @@ final class School {
             if (title.trim().isEmpty()) throw new Refusal(1, "请输入问题");
             JsonArray tags = new JsonArray();
             for (String tag : c.list("tagItemIds").isEmpty() ? c.list("biaoSecItemId") : c.list("tagItemIds")) tags.add(Long.parseLong(tag));
+            // "labels": the ids picked on the tag screen, tags (or categories when isCorP is "1")
+            boolean categories = "1".equals(str(data.getAsJsonObject("qaSettings"), "isCorP"));
+            JsonObject category = null;
+            for (String label : c.list("labels")) {
+                JsonObject picked = find(categories ? "qaCategories" : "qaTags", Long.parseLong(label));
+                if (picked != null && categories && category == null) category = picked;
+                else if (picked != null && !categories) tags.add(integer(picked, "itemId"));
+            }
             JsonArray images = new JsonArray();
             for (String image : c.list("imgPaths")) images.add(image);
             JsonObject question = obj("id", nextId++, "userId", id(c.user()), "questionTitle", title, "questionDesc", c.any("questionDesc", "content"),
-                    "launchTime", now(), "classifyId", c.num("classifyId", 0), "itemSecondId", c.num("itemSecondId", 0), "tagItemIds", tags,
+                    "launchTime", now(), "classifyId", category != null ? id(category) : c.num("classifyId", 0),
+                    "itemSecondId", category != null ? integer(category, "itemId") : c.num("itemSecondId", 0), "tagItemIds", tags,
                     "courseId", c.num("courseId", 0), "imgPaths", images, "answers", new JsonArray());
             data.getAsJsonArray("questions").add(question);
             return ok(obj("id", id(question)));
@@ -1349,14 +1382,15 @@ final class School {
         on("qa/addAnswer", c -> {
             String text = c.any("answerDesc", "content", "answer");
             if (text.trim().isEmpty()) throw new Refusal(1, "请输入回答内容");
-            JsonObject question = question(c.num("questionId", c.num("id", 0)));
+            long parentId = c.num("answerId", c.num("parentId", 0));
+            // a reply names its answer alone; the question is the one holding that answer
+            JsonObject question = parentId > 0 && c.num("questionId", 0) <= 0 ? questionOf(parentId) : question(c.num("questionId", c.num("id", 0)));
             JsonArray images = new JsonArray();
             for (String image : c.list("imgPaths")) images.add(image);
             JsonObject answer = obj("id", nextId++, "userId", id(c.user()), "answerDesc", text, "times", now(), "imgPaths", images);
-            long parentId = c.num("answerId", c.num("parentId", 0));
             if (parentId > 0) {
                 JsonObject parent = answer(question, parentId);
-                answer.addProperty("replyUserName", c.str("replyUserName"));
+                answer.addProperty("replyUserName", c.any("replyUserName", "replyName"));
                 parent.getAsJsonArray("replies").add(answer);
             } else {
                 answer.add("replies", new JsonArray());
@@ -1383,7 +1417,16 @@ final class School {
         });
         on("qa/queryMyQuestionAnswerCount", c -> ok(obj("totalMyQuestion", myQuestions(c.user()).size(), "totalMyAnswer", myAnswered(c.user).size())));
         on("qa/queryMyQA", c -> page(myQuestions(c.user()).stream().map(this::questionBean).collect(Collectors.toList()), c));
-        on("qa/findMyAnswers", c -> page(myAnswered(c.user()).stream().map(this::questionBean).collect(Collectors.toList()), c));
+        on("qa/findMyAnswers", c -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject question : myAnswered(c.user())) {
+                for (JsonObject answer : list(question, "answers")) {
+                    if (integer(answer, "userId") == id(c.user)) mine.add(obj("id", id(answer), "questionId", id(question),
+                            "questionTitle", str(question, "questionTitle"), "answerDesc", str(answer, "answerDesc"), "times", str(answer, "times")));
+                }
+            }
+            return page(mine, c);
+        });
         on("qa/uploadQuestionImgs", c -> {
             c.user();
             JsonArray urls = new JsonArray();
@@ -1425,6 +1468,15 @@ final class School {
         JsonObject question = find("questions", id);
         if (question == null) throw new Refusal(1, "问题不存在");
         return question;
+    }
+
+    private JsonObject questionOf(long answerId) {
+        for (JsonObject question : all("questions")) {
+            for (JsonObject answer : list(question, "answers")) {
+                if (id(answer) == answerId) return question;
+            }
+        }
+        throw new Refusal(1, "回答不存在");
     }
 
     private static JsonObject answer(JsonObject question, long id) {
@@ -1791,12 +1843,15 @@ final class School {
             throw new Refusal(1, "充值卡无效或已使用");
         });
         on("studyCard/checkStudyCodeReList", c -> {
-            c.user();
+            JsonObject user = c.user();
             for (JsonObject card : all("studyCards")) {
                 if (!str(card, "code").equalsIgnoreCase(c.str("code"))) continue;
+                if (card.has("usedBy") && integer(card, "usedBy") != id(user)) throw new Refusal(1, "该学习码已被使用");
+                card.addProperty("usedBy", id(user));
                 JsonArray arrays = new JsonArray();
                 if (integer(card, "type") == 0) {
                     for (long courseId : longs(card, "courseIds")) {
+                        addId(user, "courses", courseId);
                         JsonObject course = course(courseId);
                         arrays.add(obj("id", courseId, "name", str(course, "name"), "cover", str(course, "cover"), "typeName", str(course, "typeName"),
                                 "videoFlag", integer(course, "videoFlag"), "baseNums", integer(course, "baseNums"), "buyNums", integer(course, "buyNums"),
@@ -1804,6 +1859,7 @@ final class School {
                     }
                 } else {
                     for (long packageId : longs(card, "packageIds")) {
+                        addId(user, "packages", packageId);
                         JsonObject item = packageById(packageId);
                         arrays.add(obj("id", packageId, "name", str(item, "name"), "cover", str(item, "cover")));
                     }
@@ -1819,13 +1875,25 @@ final class School {
             double spent = mine("orders", user).stream().filter(order -> str(order, "payStatus").equals("PAY_SUCCESS"))
                     .mapToDouble(order -> number(order, "payPrice")).sum();
             return ok(obj("isVip", info.get("memberStatus").getAsInt(), "memberStatus", 1, "userMemberId", integer(user, "memberId"),
-                    "memberBuyLength", 0, "limitDay", 0, "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
+                    "memberBuyLength", 0, "limitDay", str(user, "vipEndDate").isEmpty() ? 0
+                            : Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day(str(user, "vipEndDate"))))),
+                    "vipEndDate", day(str(user, "vipEndDate")), "ljxf", spent,
                     "companyMemberConfig", vipData.get("memberConfig"), "companyMemberLevelAndLevelDetial", vipData.get("levels")));
         };
         on("vip/myVip", vip);
         on("vip/vipArea", vip);
-        on("vip/vipPrivilege", c -> ok(obj("cmlcs", company.getAsJsonObject("vip").get("privileges"),
-                "vipCourses", courseBeans(all("courses").stream().filter(course -> integer(course, "memberFlag") == 1), c.user))));
+        on("vip/vipPrivilege", c -> {
+            JsonArray levels = company.getAsJsonObject("vip").getAsJsonArray("levels");
+            JsonArray tabs = new JsonArray();
+            JsonObject chosen = levels.get(0).getAsJsonObject();
+            for (JsonElement element : levels) {
+                JsonObject level = element.getAsJsonObject();
+                tabs.add(obj("id", id(level), "name", str(level, "vipName")));
+                if (id(level) == c.num("memberId", -1)) chosen = level;
+            }
+            Set<Long> ids = longs(chosen, "courseIds");
+            return ok(obj("cmlcs", tabs, "vipCourses", courseBeans(all("courses").stream().filter(course -> ids.contains(id(course))), c.user)));
+        });
     }
 
     private JsonObject couponBean(JsonObject coupon) {
@@ -1886,10 +1954,20 @@ final class School {
         on("news/queryNewsDetail", c -> {
             JsonObject news = find("news", c.num("newsId", c.num("id", 0)));
             if (news == null) throw new Refusal(1, "资讯不存在");
+            // the count before this view (the app adds the view itself); the page body URL-encoded as the app decodes it
+            JsonObject detail = obj("newsTitle", str(news, "newsTitle"), "newsContent", urlEncoded(str(news, "newsContent")),
+                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount"));
             news.addProperty("clickCount", integer(news, "clickCount") + 1);
-            return ok(obj("newsTitle", str(news, "newsTitle"), "newsContent", str(news, "newsContent"),
-                    "publishTimeStr", str(news, "publishTime"), "clickCount", integer(news, "clickCount")));
+            return ok(detail);
         });
+    }
+
+    private static String urlEncoded(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject newsBean(JsonObject news) {

@@ -15,18 +15,24 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yunduoketang.net.UrlList;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,11 +59,17 @@ import apistandin.ApiServer;
 
 /**
  * The host's part of running the app under Robolectric: the API stand-in, the launcher intent,
- * the started activities and their results, permission answers, letting the looper and the
- * requests settle, taps, typing, back, and pictures and texts of the foreground screen.
+ * the started activities, their lifecycle as the stack changes and their results, permission
+ * answers, letting the looper and the requests settle, taps, typing, back, and pictures and texts
+ * of the foreground screen.
  */
 public final class AppHost {
     private static HttpServer server;
+    /**
+     * The host of the test before, whose screens stay registered with the app's static parts
+     * (EventBus, the open-activity list) until this host closes them.
+     */
+    private static AppHost earlier;
 
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
@@ -97,6 +109,8 @@ public final class AppHost {
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the system does. */
     public Activity launch() {
+        closeEarlierHost();
+        forgetEarlierSubscribers();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(intent, -1);
@@ -111,6 +125,25 @@ public final class AppHost {
         return foreground();
     }
 
+    /** Destroys the screens that the host of an earlier test left open, as the end of its process would. */
+    private void closeEarlierHost() {
+        if (earlier != null && earlier != this) {
+            for (int i = earlier.stack.size() - 1; i >= 0; i--) {
+                Activity activity = earlier.stack.get(i);
+                try {
+                    if (!earlier.stopped.contains(activity)) {
+                        earlier.controllers.get(activity).pause().stop();
+                    }
+                    earlier.controllers.get(activity).destroy();
+                } catch (RuntimeException e) {
+                    // that test's application is gone; its screen is dropped all the same
+                }
+            }
+            earlier.stack.clear();
+        }
+        earlier = this;
+    }
+
     public Activity foreground() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -122,8 +155,8 @@ public final class AppHost {
         while (quiet < 6 && System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            busy |= answerPermissions() | followStartedActivities() | followStartedServices() | dropFinished();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            busy |= answerPermissions() | followStartedActivities() | followStartedServices() | dropFinished() | rxThreadRunning();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(30);
@@ -131,6 +164,30 @@ public final class AppHost {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The event bus is static and outlives a test's screens: a fresh one keeps screens of an
+     * earlier test in this JVM from hearing (and answering, with their old tokens) this run's events.
+     */
+    private static void forgetEarlierSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An RxJava worker at work, such as one handing the next request to OkHttp. */
+    private static boolean rxThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view with this id name or showing this text (a link inside a text too). */
@@ -150,10 +207,7 @@ public final class AppHost {
                 return;
             }
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        touch(view);
         settle();
     }
 
@@ -185,6 +239,32 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Clicks the view or the clickable one around it; in a list that watches touches for its
+     * rows, a finger's down and up on the middle of the view, through its window as on a device.
+     */
+    private static void touch(View view) {
+        if (!inListWatchingTouches(view)) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
     /** Types into the field with this id name or hint. */
     public void type(String field, String text) {
         View view = find(field);
@@ -192,6 +272,51 @@ public final class AppHost {
             throw new AssertionError("no field \"" + field + "\" on " + describe());
         }
         ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Taps the first view showing the target text that comes after the one showing the anchor. */
+    public void tapAfter(String anchor, String target) {
+        List<TextView> shown = new ArrayList<>();
+        for (View root : roots()) {
+            collectTextViews(root, shown);
+        }
+        int at = 0;
+        while (at < shown.size() && !shown.get(at).getText().toString().trim().equals(anchor)) {
+            at++;
+        }
+        while (++at < shown.size() && !shown.get(at).getText().toString().trim().equals(target)) {
+        }
+        if (at >= shown.size()) {
+            throw new AssertionError("no \"" + target + "\" after \"" + anchor + "\" on " + describe());
+        }
+        View view = shown.get(at);
+        touch(view);
+        settle();
+    }
+
+    private static boolean inListWatchingTouches(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView) {
+                try {
+                    Field listeners = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+                    listeners.setAccessible(true);
+                    return !((List<?>) listeners.get(parent)).isEmpty();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sends the keyboard's search action from the field with this id name or hint. */
+    public void search(String field) {
+        View view = find(field);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field \"" + field + "\" on " + describe());
+        }
+        ((EditText) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -260,13 +385,13 @@ public final class AppHost {
                 return;
             }
             Activity caller = foreground();
-            boolean callerRuns = caller != null && !stopped.contains(caller);
-            if (callerRuns) {
+            boolean covers = caller != null && !caller.isFinishing() && !stopped.contains(caller);
+            if (covers) {
                 controllers.get(caller).pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
-            if (callerRuns) {
+            if (covers) {
                 controllers.get(caller).stop();
                 stopped.add(caller);
             }
@@ -461,7 +586,7 @@ public final class AppHost {
     }
 
     private View find(View view, String target, boolean exact) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -487,6 +612,24 @@ public final class AppHost {
         return null;
     }
 
+    /** Visible, and on a pager only the page that it shows, as a user sees them. */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getParent() instanceof ViewPager) {
+            ViewPager.LayoutParams params = (ViewPager.LayoutParams) view.getLayoutParams();
+            try {
+                Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+                position.setAccessible(true);
+                return params.isDecor || position.getInt(params) == ((ViewPager) view.getParent()).getCurrentItem();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
     private static String idName(View view) {
         try {
             return view.getResources().getResourceEntryName(view.getId());
@@ -495,8 +638,22 @@ public final class AppHost {
         }
     }
 
+    private static void collectTextViews(View view, List<TextView> shown) {
+        if (!shown(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            shown.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTextViews(((ViewGroup) view).getChildAt(i), shown);
+            }
+        }
+    }
+
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {

@@ -1,5 +1,8 @@
 package com.dravadex.yunduoketang.view.adapter;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -35,9 +38,26 @@ public class BasePagerAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * Each fragment its own id, so that a new adapter over a new list shows the new fragments
+     * rather than those that an earlier adapter left in the manager at the same positions.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
+    }
+
+    /**
+     * Pages stay attached once made: the app's fragments build their views once and keep them
+     * (bindings and child pages included) until they are destroyed.
+     */
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override
