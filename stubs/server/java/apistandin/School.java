@@ -739,7 +739,7 @@ final class School {
             boolean signed = none || signedFor(c.user, product) != null;
             boolean isPackage = product.has("courseIds");
             return ok(obj("protocolId", none ? 0 : integer(product, "protocolId"), "protocolTitle", str(protocol, "protocolTitle"),
-                    "signFlag", signed ? 1 : 0, "protocolType", integer(protocol, "protocolType"), "productId", id(product),
+                    "signFlag", none ? 2 : signed ? 1 : 0, "protocolType", integer(protocol, "protocolType"), "productId", id(product),
                     "productType", isPackage ? 2 : 1, "useTime", integer(protocol, "useTime")));
         });
         on("course/protocol/content/signed", c -> {
@@ -1684,13 +1684,14 @@ final class School {
                 (number(coupon, "overNum") <= number(order, "payPrice") ? allowed : denied).add(bean);
             }
             JsonObject product = product(user, id(order));
+            boolean goods = !str(order, "commdityType").equals("INTEGRAL") && !str(order, "commdityType").equals("YUER");
             JsonObject pay = obj("commodity", obj("coverUrl", str(product, "cover"), "sellType", integer(product, "sellType"), "isHideOriginalPrice", 0),
                     "allowUsedCoupons", allowed, "deniedUsedCoupons", denied, "payTypeSupportList", company.get("payTypes"),
-                    "payOrder", orderBean(order), "couponsOpenFlag", true, "couponsUseWay", 1,
-                    "integralNum", number(user, "integralRemaining"), "integralOpen", true, "integralUseFlag", true,
+                    "payOrder", orderBean(order), "couponsOpenFlag", goods, "couponsUseWay", 1,
+                    "integralNum", number(user, "integralRemaining"), "integralOpen", goods, "integralUseFlag", goods,
                     "integralMaxUse", (long) (number(order, "payPrice") * integer(integral, "integralMaxUseScale") / 100 * integer(integral, "exchangeScale")),
                     "integralExScae", integer(integral, "exchangeScale"), "integralMaxUseScale", integer(integral, "integralMaxUseScale"),
-                    "rechargeOpen", true, "rechargeUseFlag", true, "rechargeNum", number(user, "recharge"), "companyPayConfig", company.get("payConfig"));
+                    "rechargeOpen", goods, "rechargeUseFlag", goods, "rechargeNum", number(user, "recharge"), "companyPayConfig", company.get("payConfig"));
             if (integer(order, "stageId") > 0) pay.add("classPackageStage", obj("title", str(order, "commodityName")));
             return ok(pay);
         });
@@ -1712,7 +1713,8 @@ final class School {
                     "partnerid", "stand-in", "prepayid", "prepay-" + str(order, "orderNum"), "noncestr", Long.toHexString(random.nextLong()),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "unsigned"));
         });
-        on("payOrder/sdkpay", c -> "<html><body><h3>订单 " + c.str("orderId") + "</h3><p>支付未完成，订单仍为待支付。</p></body></html>");
+        on("payOrder/sdkpay", c -> "<html><head><meta http-equiv=\"refresh\" content=\"0;url=https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no="
+                + c.str("orderId") + "\"></head><body><h3>订单 " + c.str("orderId") + "</h3><p>正在前往支付宝……</p></body></html>");
         on("payOrder/validateSignCoupons", c -> {
             JsonObject user = c.user();
             JsonObject order = mineById("orders", user, c.num("orderId", 0));
@@ -1764,7 +1766,7 @@ final class School {
 
     private JsonObject orderBean(JsonObject order) {
         JsonObject bean = primitives(order);
-        long left = 30 * 60 * 1000L - java.time.Duration.between(LocalDateTime.parse(str(order, "createTime"), TIME), LocalDateTime.now()).toMillis();
+        long left = 30 * 60L - java.time.Duration.between(LocalDateTime.parse(str(order, "createTime"), TIME), LocalDateTime.now()).getSeconds();
         bean.addProperty("surplusPayTime", Math.max(0, left));
         bean.addProperty("couponCode", "");
         bean.addProperty("integralUsed", 0);
@@ -1795,7 +1797,7 @@ final class School {
             JsonObject user = c.user();
             for (JsonObject template : all("couponCodes")) {
                 if (str(template, "code").equalsIgnoreCase(c.str("code"))) {
-                    String code = str(template, "code") + "-" + id(user);
+                    String code = str(template, "code");
                     if (mineCoupon(user, code) != null) throw new Refusal(1, "您已兑换过该优惠券");
                     JsonObject coupon = primitives(template);
                     coupon.addProperty("code", code);
@@ -1811,8 +1813,17 @@ final class School {
         on("usersIntegral/findByPage", c -> ok(obj("data", monthly(c, "pointRecords"))));
         on("usersIntegral/getRechargeHistory", c -> ok(obj("data", monthly(c, "moneyRecords"))));
         on("recharge/chargeCard", c -> {
-            c.user();
-            throw new Refusal(1, "充值卡无效或已使用");
+            JsonObject user = c.user();
+            for (JsonObject card : all("rechargeCards")) {
+                if (!str(card, "code").equalsIgnoreCase(c.str("code"))) continue;
+                if (card.has("usedBy")) throw new Refusal(1, "该充值卡已被使用");
+                card.addProperty("usedBy", id(user));
+                double amount = number(card, "amount");
+                user.addProperty("recharge", number(user, "recharge") + amount);
+                data.getAsJsonArray("moneyRecords").add(obj("userId", id(user), "title", "充值卡充值", "createTime", now(), "amount", amount));
+                return ok(amount);
+            }
+            throw new Refusal(1, "充值卡无效");
         });
         on("studyCard/checkStudyCodeReList", c -> {
             JsonObject user = c.user();
