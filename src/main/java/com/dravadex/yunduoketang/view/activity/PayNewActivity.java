@@ -353,7 +353,6 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
                     break;
                 }
                 mPresenter.checkCouponsStar(payfavourableview.getSelectPayFavourableBeanList(), mOrderId, actual_payment);
-                mPresenter.validateSignPrice(mOrderId,actual_payment);
                 break;
         }
     }
@@ -714,7 +713,7 @@ public class PayNewActivity extends BaseActivity implements CashierInputFilter.M
             List<MyCouponBean.DataBean> allowUsedCoupons = appPayNewBean.getAllowUsedCoupons();
             for (MyCouponBean.DataBean allowUsedCoupon : allowUsedCoupons) {
                 if (allowUsedCoupon.getCode().equalsIgnoreCase(payfavourableview.getExchangeCode())) {
-                    payfavourableview.getSelectPayFavourableBeanList().add(payfavourableview.getExchangeCode());
+                    payfavourableview.getSelectPayFavourableBeanList().add(allowUsedCoupon.getCode());
                     payfavourableview.setExchangeCode("");
                     break;
                 }

@@ -13,7 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.dravadex.yunduoketang.net.request.BasicBean;
+import com.dravadex.yunduoketang.net.response.YunduoApiResult;
+import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.CommonUtil;
+import com.dravadex.yunduoketang.util.JsonUtil;
+import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.util.ToastUtil;
 import com.dravadex.yunduoketang.view.activity.PayNewActivity;
 import com.dravadex.yunduoketang.view.bean.AppPayNewBean;
@@ -27,7 +36,7 @@ import java.util.Set;
 
 /**
  * The discount panel of the payment page, opened for one kind of discount: coupons (1000, pick
- * any that the price allows, or type an exchange code), balance (1001, an amount in yuan) or
+ * any that the price allows, or exchange a code for a coupon that is then chosen), balance (1001, an amount in yuan) or
  * points (1002, a number of points). 确定 keeps the choice and asks the page to reload the order.
  */
 public class PayFavourableView extends LinearLayout {
@@ -132,14 +141,37 @@ public class PayFavourableView extends LinearLayout {
                 ToastUtil.showStringToast(getContext(), "请输入兑换码");
                 return;
             }
-            mExchangeCode = text;
-            confirm(true);
+            exchangeCode(text);
         });
         exchangeRow.addView(exchange);
         mContent.addView(exchangeRow);
         TextView ok = newButton("确定");
         ok.setOnClickListener(view -> confirm(false));
         mContent.addView(ok, new LayoutParams(LayoutParams.MATCH_PARENT, dp(40)));
+    }
+
+    /**
+     * Exchanges the code for a coupon of the user; the page then reloads the order and chooses it.
+     */
+    private void exchangeCode(String text) {
+        JsonObject params = BasicBean.newInstance(getContext());
+        params.addProperty("token", Setting.getInstance(getContext()).getToken());
+        params.addProperty("userId", Setting.getInstance(getContext()).getUserId());
+        params.addProperty("code", text);
+        getPayActivity().getMNetManager().getApiData("usersCoupons/exchangeCoupon", params, CacheMode.NO_CACHE)
+                .subscribe(new YunduoProgressSubscriber<Response<String>>(getPayActivity()) {
+                    @Override
+                    protected void onHandleSuccess(Response<String> response) {
+                        YunduoApiResult<Object> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<Object>>() {
+                        });
+                        if (result.getFlag() == 0) {
+                            mExchangeCode = text;
+                            confirm(true);
+                        } else {
+                            ToastUtil.showStringToast(getContext(), result.getMsg());
+                        }
+                    }
+                });
     }
 
     private void showAmountInput(int type) {
