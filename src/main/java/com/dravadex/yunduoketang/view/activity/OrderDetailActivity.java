@@ -1,6 +1,8 @@
 package com.dravadex.yunduoketang.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,11 +13,16 @@ import butterknife.OnClick;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.net.response.bean.OrderBean;
+import com.dravadex.yunduoketang.util.CommonUtil;
+import com.dravadex.yunduoketang.util.JsonUtil;
+import com.dravadex.yunduoketang.view.typeEnum.CommdityTypeEnum;
 
 import javax.inject.Inject;
 
 /**
- * Order detail screen. It binds its views, sets the title and wires the back and pay buttons.
+ * Order detail screen: the order handed over as JSON under "data" (number, what was bought, pay
+ * status, price); an unpaid order can be paid from here on the payment page.
  */
 public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.order_detail_num)
@@ -32,6 +39,8 @@ public class OrderDetailActivity extends BaseActivity {
     @Inject
     DaoSession mDaoSession;
 
+    private OrderBean mOrder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,6 +56,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void initData() {
         String data = getIntent().getStringExtra("data");
+        mOrder = JsonUtil.json2Bean(data, OrderBean.class);
     }
 
     @Override
@@ -58,7 +68,12 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-
+        boolean paid = "PAY_SUCCESS".equalsIgnoreCase(mOrder.getPayStatus());
+        num.setText("订单号：" + mOrder.getOrderNum());
+        info.setText(mOrder.getCommodityName() + "\n" + CommdityTypeEnum.getTypeEnumByName(mOrder.getCommdityType()).getDesc()
+                + "  " + (paid ? "已支付" : "未支付"));
+        cost.setText("￥" + CommonUtil.covertYuanToString(mOrder.getPayPrice()));
+        pay.setVisibility(paid ? View.GONE : View.VISIBLE);
     }
 
 
@@ -71,6 +86,9 @@ public class OrderDetailActivity extends BaseActivity {
     }
     @OnClick(R.id.order_detail_pay)
     void pay(){
+        Intent intent = new Intent(this, PayNewActivity.class);
+        intent.putExtra("orderId", mOrder.getId());
+        startActivity(intent);
     }
 
 }

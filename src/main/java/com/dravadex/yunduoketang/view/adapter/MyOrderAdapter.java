@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.net.response.bean.OrderBean;
 import com.dravadex.yunduoketang.util.CommonUtil;
+import com.dravadex.yunduoketang.util.JsonUtil;
+import com.dravadex.yunduoketang.view.activity.OrderDetailActivity;
 import com.dravadex.yunduoketang.view.activity.PayNewActivity;
 import com.dravadex.yunduoketang.view.divider.FlexibleDividerDecoration;
 import com.dravadex.yunduoketang.view.divider.HorizontalDividerItemDecoration;
@@ -21,8 +23,8 @@ import java.util.List;
 
 /**
  * The user's orders: number, pay status, what was bought (packages under the school's own name
- * for them) and the price. An unpaid order can be cancelled through the listener or paid on the
- * payment page.
+ * for them) and the price. A row opens the order's detail; an unpaid order can be cancelled through
+ * the listener or paid on the payment page.
  */
 public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder>
         implements FlexibleDividerDecoration.PaintProvider, FlexibleDividerDecoration.VisibilityProvider,
@@ -60,6 +62,11 @@ public class MyOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder>
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         helper.getView(R.id.btn_cancel_order).setOnClickListener(view -> {
             if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(view, item, position);
+        });
+        helper.itemView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, OrderDetailActivity.class);
+            intent.putExtra("data", JsonUtil.bean2Json(item));
+            context.startActivity(intent);
         });
         helper.getView(R.id.btn_pay_order).setOnClickListener(view -> {
             Intent intent = new Intent(context, PayNewActivity.class);
