@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -49,8 +54,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apistandin.ApiServer;
 
@@ -76,6 +84,8 @@ public final class AppHost {
     private final Set<Activity> stopped = new HashSet<>();
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
+    /** The page that each web view was last seen to load, once the host has followed it. */
+    private final Map<WebView, String> followedPages = new HashMap<>();
 
     /** Starts a fresh API stand-in and points the app's hosts at it; call before the app starts. */
     public static synchronized void pointAppAtApiStandIn() throws IOException {
@@ -132,7 +142,7 @@ public final class AppHost {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            busy |= answerPermissions() | followStartedActivities() | dropFinished() | rxThreadRunning();
+            busy |= answerPermissions() | followStartedActivities() | dropFinished() | rxThreadRunning() | followWebPages();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(30);
@@ -393,6 +403,62 @@ public final class AppHost {
             controllers.get(top).restart().resume();
         }
         return dropped;
+    }
+
+    /**
+     * Plays the browser's part for the stand-in's pages that a shown web view loads: where such a
+     * page moves on by itself (a meta refresh), the view's client is asked first, as a WebView asks
+     * it before it follows a page to another address.
+     */
+    private boolean followWebPages() {
+        List<WebView> views = new ArrayList<>();
+        for (View root : roots()) {
+            collectWebViews(root, views);
+        }
+        boolean moved = false;
+        for (WebView view : views) {
+            String url = shadowOf(view).getLastLoadedUrl();
+            if (url == null || url.equals(followedPages.put(view, url)) || server == null
+                    || !url.startsWith("http://127.0.0.1:" + server.getAddress().getPort() + "/")) {
+                continue;
+            }
+            String next = refreshTarget(url);
+            if (next != null) {
+                WebViewClient client = shadowOf(view).getWebViewClient();
+                if (client == null || !client.shouldOverrideUrlLoading(view, next)) {
+                    view.loadUrl(next);
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private static String refreshTarget(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                String page = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+                Matcher refresh = Pattern.compile("http-equiv=\"refresh\"\\s+content=\"\\d+;\\s*url=([^\"]+)\"",
+                        Pattern.CASE_INSENSITIVE).matcher(page);
+                return refresh.find() ? refresh.group(1) : null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static void collectWebViews(View view, List<WebView> views) {
+        if (!shown(view)) {
+            return;
+        }
+        if (view instanceof WebView) {
+            views.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
     }
 
     /** Answers the app's permission requests as a user who allows them. */
