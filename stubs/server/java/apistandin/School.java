@@ -1662,7 +1662,6 @@ final class School {
                 productId = id(item);
                 for (JsonObject stage : list(item, "stages")) {
                     if (id(stage) == c.num("stageId", -1)) {
-                        name += " - " + str(stage, "title");
                         price = number(stage, "realPrice");
                     }
                 }
@@ -1720,7 +1719,9 @@ final class School {
                     "integralMaxUse", (long) (number(order, "payPrice") * integer(integral, "integralMaxUseScale") / 100 * integer(integral, "exchangeScale")),
                     "integralExScae", integer(integral, "exchangeScale"), "integralMaxUseScale", integer(integral, "integralMaxUseScale"),
                     "rechargeOpen", goods, "rechargeUseFlag", goods, "rechargeNum", number(user, "recharge"), "companyPayConfig", company.get("payConfig"));
-            if (integer(order, "stageId") > 0) pay.add("classPackageStage", obj("title", str(order, "commodityName")));
+            for (JsonObject stage : str(order, "commdityType").equals("COMMODITY_PACKAGE") ? list(packageById(integer(order, "productId")), "stages") : new ArrayList<JsonObject>()) {
+                if (id(stage) == integer(order, "stageId")) pay.add("classPackageStage", obj("title", str(stage, "title")));
+            }
             return ok(pay);
         });
         on("payment/appUnionPay/*", c -> {

@@ -133,6 +133,23 @@ public class PayNewActivityTest {
     }
 
     @Test
+    public void aPackageStageBoughtWithAlipayEndsUnpaidUnderThePackage() {
+        AppStart.toMain(host);
+        PackageSteps.logInFromMain(host, "student2");
+        PackageSteps.openPackageList(host);
+        host.tap("会计全科通关套餐");
+        host.tap("阶段课程");
+        host.tapAfter("冲刺阶段", "￥499.00 购买");
+        assertShows("会计全科通关套餐-冲刺阶段", "实付款:￥499.00");
+
+        host.tap("order_text_pay_protocal");
+        host.tap("购买");
+        assertShows("支付失败");
+        host.tap("查看订单");
+        assertShows("全部(1)", "会计全科通关套餐", "课程包", "￥499.00");
+    }
+
+    @Test
     public void theProtocolIsAgreedBeforeABankTransferIsSubmitted() {
         buyCourse("13800000002", "初级会计实务精讲");
         assertShows("购买代表已接受《课程服务协议》", "0张可用", "0元可用", "0积分可用");
