@@ -15,6 +15,10 @@ import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -1515,27 +1519,10 @@ final class School {
         on("tiku/checkTikuVersion", c -> {
             JsonObject tiku = tiku(c.num("tikuId", c.num("categoryId", 0)));
             if (integer(tikuBean(tiku, c.user), "allowUse") != 1) throw new Refusal(1, "请先开通该题库");
-            JsonArray papers = new JsonArray();
-            JsonArray topics = new JsonArray();
-            JsonArray options = new JsonArray();
-            for (JsonObject paper : list(tiku, "papers")) {
-                papers.add(obj("remote_id", integer(paper, "remote_id"), "paper_name", str(paper, "paper_name"), "subject_id", integer(paper, "subjectId")));
-                for (JsonObject topic : list(paper, "topics")) {
-                    JsonObject bean = primitives(topic);
-                    bean.addProperty("parent_id", 0);
-                    bean.addProperty("paper_id", integer(paper, "remote_id"));
-                    bean.addProperty("subject_id", integer(paper, "subjectId"));
-                    topics.add(bean);
-                    for (JsonObject option : list(topic, "options")) {
-                        JsonObject optionBean = primitives(option);
-                        optionBean.addProperty("topic_id", integer(topic, "remote_id"));
-                        options.add(optionBean);
-                    }
-                }
-            }
-            return ok(obj("tikuId", integer(tiku, "tikuId"), "version", str(tiku, "version"), "update", str(tiku, "version").equals(c.str("version")) ? 0 : 1,
-                    "papers", papers, "topics", topics, "options", options));
+            return ok(obj("tikuId", integer(tiku, "tikuId"), "version", str(tiku, "version"),
+                    "url", c.base + "/appApi/tiku/bank/" + integer(tiku, "tikuId") + "-" + str(tiku, "version") + ".db"));
         });
+        on("tiku/bank/*", c -> bankDatabase(tiku(Long.parseLong(c.path.replaceAll(".*/(\\d+)-.*", "$1")))));
         on("tiku/submitPaper", c -> {
             JsonObject user = c.user();
             Map<Long, JsonObject> topics = new HashMap<>();
@@ -1591,11 +1578,15 @@ final class School {
         on("tiku/queryUserCollect", c -> ok(userTopics(c.user(), "collects")));
     }
 
-    /** Upserts the user's wrong or collected topics by topicId; delFlag 1 removes one. */
+    /** Upserts the user's wrong or collected topics by topicId (a list under key, or one topic's fields); delFlag 1 removes one. */
     private JsonObject sync(Call c, String key) {
         JsonArray stored = c.user().getAsJsonArray(key);
-        JsonElement sent = c.p.get(key);
+        JsonElement sent = c.p.has("topicId") ? new JsonArray() : c.p.get(key);
         if (sent == null || !sent.isJsonArray()) throw new Refusal(1, "缺少 " + key);
+        if (c.p.has("topicId")) {
+            sent.getAsJsonArray().add(primitives(c.p));
+            sent.getAsJsonArray().get(0).getAsJsonObject().remove("token");
+        }
         for (JsonElement element : sent.getAsJsonArray()) {
             JsonObject item = element.getAsJsonObject();
             for (int index = stored.size() - 1; index >= 0; index--) {
@@ -1637,6 +1628,49 @@ final class School {
             if (integer(tiku, "tikuId") == tikuId) return tiku;
         }
         throw new Refusal(1, "题库不存在");
+    }
+
+    /** The bank as the SQLite file that the app downloads: its papers, topics and options in the app's tables. */
+    private static byte[] bankDatabase(JsonObject tiku) {
+        try {
+            File file = File.createTempFile("tiku", ".db");
+            try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + file.getPath())) {
+                db.createStatement().executeUpdate("CREATE TABLE TIKU_PAPER (_id INTEGER PRIMARY KEY AUTOINCREMENT, REMOTE_ID INTEGER NOT NULL, PAPER_NAME TEXT, SUBJECT_ID INTEGER NOT NULL)");
+                db.createStatement().executeUpdate("CREATE TABLE TIKU_TOPIC (_id INTEGER PRIMARY KEY AUTOINCREMENT, REMOTE_ID INTEGER NOT NULL, PARENT_ID INTEGER NOT NULL,"
+                        + " PAPER_ID INTEGER NOT NULL, TOPIC_NAME TEXT, TOPIC_TYPE TEXT, ANSWER TEXT, ANALYSE_WORD TEXT)");
+                db.createStatement().executeUpdate("CREATE TABLE TIKU_TOPIC_OPTION (_id INTEGER PRIMARY KEY AUTOINCREMENT, TOPIC_ID INTEGER NOT NULL, OPTION_NO TEXT, OPTION_NAME TEXT)");
+                PreparedStatement paperRow = db.prepareStatement("INSERT INTO TIKU_PAPER (REMOTE_ID, PAPER_NAME, SUBJECT_ID) VALUES (?, ?, ?)");
+                PreparedStatement topicRow = db.prepareStatement("INSERT INTO TIKU_TOPIC (REMOTE_ID, PARENT_ID, PAPER_ID, TOPIC_NAME, TOPIC_TYPE, ANSWER, ANALYSE_WORD) VALUES (?, ?, ?, ?, ?, ?, ?)");
+                PreparedStatement optionRow = db.prepareStatement("INSERT INTO TIKU_TOPIC_OPTION (TOPIC_ID, OPTION_NO, OPTION_NAME) VALUES (?, ?, ?)");
+                for (JsonObject paper : list(tiku, "papers")) {
+                    paperRow.setLong(1, integer(paper, "remote_id"));
+                    paperRow.setString(2, str(paper, "paper_name"));
+                    paperRow.setLong(3, integer(paper, "subjectId"));
+                    paperRow.executeUpdate();
+                    for (JsonObject topic : list(paper, "topics")) {
+                        topicRow.setLong(1, integer(topic, "remote_id"));
+                        topicRow.setLong(2, integer(topic, "parent_id"));
+                        topicRow.setLong(3, integer(paper, "remote_id"));
+                        topicRow.setString(4, str(topic, "topic_name"));
+                        topicRow.setString(5, str(topic, "topic_type"));
+                        topicRow.setString(6, str(topic, "answer"));
+                        topicRow.setString(7, str(topic, "analyse_word"));
+                        topicRow.executeUpdate();
+                        for (JsonObject option : list(topic, "options")) {
+                            optionRow.setLong(1, integer(topic, "remote_id"));
+                            optionRow.setString(2, str(option, "option_no"));
+                            optionRow.setString(3, str(option, "option_name"));
+                            optionRow.executeUpdate();
+                        }
+                    }
+                }
+            }
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            file.delete();
+            return bytes;
+        } catch (IOException | SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- orders and payment (never paid here) ----

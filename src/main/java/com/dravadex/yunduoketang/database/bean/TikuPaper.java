@@ -1,20 +1,22 @@
 package com.dravadex.yunduoketang.database.bean;
 
 /**
- * A test paper of a question bank.
+ * A test paper of a question bank, in its subject.
  */
 public class TikuPaper {
     private Long id;
     private int remote_id;
     private String paper_name;
+    private int subject_id;
 
     public TikuPaper() {
     }
 
-    public TikuPaper(Long id, int remote_id, String paper_name) {
+    public TikuPaper(Long id, int remote_id, String paper_name, int subject_id) {
         this.id = id;
         this.remote_id = remote_id;
         this.paper_name = paper_name;
+        this.subject_id = subject_id;
     }
 
     public Long getId() {
@@ -39,5 +41,13 @@ public class TikuPaper {
 
     public void setPaper_name(String paper_name) {
         this.paper_name = paper_name;
+    }
+
+    public int getSubject_id() {
+        return subject_id;
+    }
+
+    public void setSubject_id(int subject_id) {
+        this.subject_id = subject_id;
     }
 }

@@ -26,6 +26,7 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Remote_id = new Property(1, int.class, "remote_id", false, "REMOTE_ID");
         public final static Property Paper_name = new Property(2, String.class, "paper_name", false, "PAPER_NAME");
+        public final static Property Subject_id = new Property(3, int.class, "subject_id", false, "SUBJECT_ID");
     }
 
 
@@ -43,7 +44,8 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"TIKU_PAPER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REMOTE_ID\" INTEGER NOT NULL ," + // 1: remote_id
-                "\"PAPER_NAME\" TEXT);"); // 2: paper_name
+                "\"PAPER_NAME\" TEXT," + // 2: paper_name
+                "\"SUBJECT_ID\" INTEGER NOT NULL );"); // 3: subject_id
     }
 
     /** Drops the underlying database table. */
@@ -67,6 +69,7 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         if (paper_name != null) {
             stmt.bindString(3, paper_name);
         }
+        stmt.bindLong(4, entity.getSubject_id());
     }
 
     /** @inheritdoc */
@@ -84,6 +87,7 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         if (paper_name != null) {
             stmt.bindString(3, paper_name);
         }
+        stmt.bindLong(4, entity.getSubject_id());
     }
 
     /** @inheritdoc */
@@ -98,7 +102,8 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         TikuPaper entity = new TikuPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // remote_id
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // paper_name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // paper_name
+            cursor.getInt(offset + 3) // subject_id
         );
         return entity;
     }
@@ -109,6 +114,7 @@ public class TikuPaperDao extends AbstractDao<TikuPaper, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRemote_id(cursor.getInt(offset + 1));
         entity.setPaper_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSubject_id(cursor.getInt(offset + 3));
      }
     
     /** @inheritdoc */

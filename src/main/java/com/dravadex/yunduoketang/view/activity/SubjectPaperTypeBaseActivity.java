@@ -3,6 +3,7 @@ package com.dravadex.yunduoketang.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -15,22 +16,28 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 import com.dravadex.yunduoketang.database.bean.Subject;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
+import com.dravadex.yunduoketang.database.bean.TikuDBVersion;
 import com.dravadex.yunduoketang.database.bean.TikuPaper;
 import com.dravadex.yunduoketang.database.bean.TikuTopicConfig;
 import com.dravadex.yunduoketang.database.bean.TikuUserExerciseNet;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.database.dao.TikuDBVersionDao;
 import com.dravadex.yunduoketang.database.dao.TikuUserExerciseNetDao;
 import com.dravadex.yunduoketang.net.NetManager;
+import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.request.BasicBean;
 import com.dravadex.yunduoketang.net.response.YunduoApiListResult;
+import com.dravadex.yunduoketang.net.response.YunduoApiResult;
 import com.dravadex.yunduoketang.net.response.bean.TikuBean;
 import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
+import com.dravadex.yunduoketang.util.ToastUtil;
 import com.dravadex.yunduoketang.view.adapter.BasePagerAdapter;
 import com.dravadex.yunduoketang.view.fragment.SubjectQuickBaseFragment;
 import com.dravadex.yunduoketang.view.fragment.SubjectSimulationBaseFragment;
@@ -38,6 +45,7 @@ import com.dravadex.yunduoketang.view.typeEnum.ExerciseTypeEnum;
 import com.dravadex.yunduoketang.view.typeEnum.ThemeModeEnum;
 import com.dravadex.yunduoketang.view.widget.EmptyHintView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +56,8 @@ import javax.inject.Inject;
 /**
  * The practice page of one subject of a question bank: quick practice and mock papers in tabs,
  * the subject's name as the title (the subclass lets the user switch subject from it), and an
- * options button. Without the bank's topics the page shows an empty hint instead.
+ * options button. The bank's database is fetched when missing or of another version; without
+ * the bank's topics the page shows an empty hint instead.
  */
 public class SubjectPaperTypeBaseActivity extends SubjectBaseActivity {
     @Inject
@@ -135,6 +144,82 @@ public class SubjectPaperTypeBaseActivity extends SubjectBaseActivity {
         mTitle.setText(mSubjectName);
         mTitle.setCompoundDrawables(null, null, mDown, null);
         queryTikuSubjects();
+        checkTikuVersion();
+    }
+
+    /**
+     * Brings the bank's database up to date: tiku/checkTikuVersion answers its {version, url}, and
+     * a file that is missing or of another version is downloaded from url; then the data shows.
+     * Without an answer the file kept here serves.
+     */
+    private void checkTikuVersion() {
+        final File dbFile = getSubjectDbFile(this, mTikuId);
+        JsonObject params = BasicBean.newInstance(this);
+        params.addProperty("token", Setting.getInstance(this).getToken());
+        params.addProperty("userId", Setting.getInstance(this).getUserId());
+        params.addProperty("tikuId", mTikuId);
+        mNetManager.postApiDataNoCache(UrlList.TIKU_CHECKTIKUVERSION, params).subscribe(new YunduoProgressSubscriber<Response<String>>(this, false) {
+            @Override
+            protected void onHandleSuccess(Response<String> response) {
+                YunduoApiResult<JsonObject> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<JsonObject>>() {
+                });
+                JsonObject data = result == null || result.getFlag() != 0 ? null : result.getData();
+                if (data == null) {
+                    if (result != null) ToastUtil.showStringToast(SubjectPaperTypeBaseActivity.this, result.getMsg());
+                    showSubjectData();
+                    return;
+                }
+                String version = data.has("version") ? data.get("version").getAsString() : "";
+                String url = data.has("url") ? data.get("url").getAsString() : "";
+                List<TikuDBVersion> local = mDaoSession.getTikuDBVersionDao().queryBuilder()
+                        .where(TikuDBVersionDao.Properties.TikuId.eq(mTikuId)).limit(1).list();
+                if (CheckUtil.isEmpty(url) || dbFile.exists() && !local.isEmpty() && version.equals(local.get(0).getVersion())) {
+                    showSubjectData();
+                } else {
+                    downloadSubjectDb(dbFile, url, local.isEmpty() ? new TikuDBVersion(null, mTikuId, version) : local.get(0), version);
+                }
+            }
+
+            @Override
+            protected void onHandleError(Throwable e) {
+                super.onHandleError(e);
+                showSubjectData();
+            }
+        });
+    }
+
+    /**
+     * Fetches the bank into a side file and puts it in place only once complete.
+     */
+    private void downloadSubjectDb(final File dbFile, String url, final TikuDBVersion local, final String version) {
+        File dir = dbFile.getParentFile();
+        if (dir != null && !dir.exists()) dir.mkdirs();
+        getIProgressDialog().show();
+        NetManager.downLoadFile(url, new FileCallback(dbFile.getParent(), dbFile.getName() + ".download") {
+            @Override
+            public void onSuccess(Response<File> response) {
+                SQLiteDatabase.deleteDatabase(dbFile);
+                if (response.body().renameTo(dbFile)) {
+                    local.setVersion(version);
+                    mDaoSession.getTikuDBVersionDao().insertOrReplace(local);
+                }
+                showSubjectData();
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                ToastUtil.showStringToast(SubjectPaperTypeBaseActivity.this, "题库下载失败");
+                showSubjectData();
+            }
+
+            @Override
+            public void onFinish() {
+                if (getIProgressDialog().isShowing()) getIProgressDialog().dismiss();
+            }
+        });
+    }
+
+    private void showSubjectData() {
         // After the pager has made its pages, which show the data.
         mPaperViewPager.post(this::loadSubjectData);
     }
@@ -183,9 +268,9 @@ public class SubjectPaperTypeBaseActivity extends SubjectBaseActivity {
         }
         List<TikuPaper> papers = new ArrayList<>();
         try (Cursor cursor = getYunduoSubjectDb().rawQuery(
-                "SELECT _id, REMOTE_ID, PAPER_NAME FROM TIKU_PAPER WHERE SUBJECT_ID = ?", new String[]{String.valueOf(mSubjectId)})) {
+                "SELECT _id, REMOTE_ID, PAPER_NAME, SUBJECT_ID FROM TIKU_PAPER WHERE SUBJECT_ID = ?", new String[]{String.valueOf(mSubjectId)})) {
             while (cursor.moveToNext()) {
-                papers.add(new TikuPaper(cursor.getLong(0), cursor.getInt(1), cursor.getString(2)));
+                papers.add(new TikuPaper(cursor.getLong(0), cursor.getInt(1), cursor.getString(2), cursor.getInt(3)));
             }
         } catch (RuntimeException e) {
             hideDBView();
