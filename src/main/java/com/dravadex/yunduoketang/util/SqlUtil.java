@@ -38,6 +38,7 @@ import com.dravadex.yunduoketang.view.typeEnum.ExerciseStatusEnum;
 import com.dravadex.yunduoketang.view.typeEnum.ExerciseTypeEnum;
 
 import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -344,12 +345,13 @@ public class SqlUtil {
     }
 
     /**
-     * 快速练习出题：从题库中随机抽取 topicNum 道题（不含材料题的小题），新建做题记录，
+     * 快速练习出题：从题库中该科目的试卷里随机抽取 topicNum 道题（不含材料题的小题），新建做题记录，
      * 每道题记一条空答案。返回 {批次id, 做题记录id}，两者都是新记录的 id；题库没有题时返回 null
      */
     public static int[] createQuickBatch(SubjectPaperTypeBaseActivity activity, int topicNum, int subjectId) {
         List<TikuTopic> topics = activity.getYunduoSubjectDaoSession().getTikuTopicDao().queryBuilder()
-                .where(TikuTopicDao.Properties.Parent_id.le(0))
+                .where(TikuTopicDao.Properties.Parent_id.le(0), new WhereCondition.StringCondition(
+                        "PAPER_ID IN (SELECT REMOTE_ID FROM TIKU_PAPER WHERE SUBJECT_ID = ?)", subjectId))
                 .orderRaw("RANDOM()").limit(topicNum).list();
         if (topics.isEmpty()) {
             return null;

@@ -171,16 +171,18 @@ public class TopicOptionConfigActivity extends SubjectBaseActivity {
     }
 
     /**
-     * Random top-level topics of the chosen types, kept to the chosen kind, at most the number
-     * chosen.
+     * Random top-level topics of the subject's papers of the chosen types, kept to the chosen kind,
+     * at most the number chosen.
      */
     private List<Integer> pickTopics() {
         List<String> args = new ArrayList<>();
-        StringBuilder sql = new StringBuilder("SELECT REMOTE_ID FROM TIKU_TOPIC WHERE PARENT_ID <= 0");
+        StringBuilder sql = new StringBuilder("SELECT REMOTE_ID FROM TIKU_TOPIC WHERE PARENT_ID <= 0"
+                + " AND PAPER_ID IN (SELECT REMOTE_ID FROM TIKU_PAPER WHERE SUBJECT_ID = ?)");
+        args.add(String.valueOf(mSubjectId));
         if (!mTypes.contains(0)) {
             sql.append(" AND UPPER(TOPIC_TYPE) IN (");
             for (int index : mTypes) {
-                sql.append(args.isEmpty() ? "?" : ",?");
+                sql.append(args.size() == 1 ? "?" : ",?");
                 args.add(TopicType.values()[index - 1].name());
             }
             sql.append(")");

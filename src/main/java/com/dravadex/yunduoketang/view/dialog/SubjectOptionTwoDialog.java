@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.dravadex.yunduoketang.database.bean.Subject;
 import com.dravadex.yunduoketang.view.activity.SubjectHistoryActivity;
 import com.dravadex.yunduoketang.view.activity.SubjectPaperTypeTwoActivity;
+import com.dravadex.yunduoketang.view.activity.TopicOptionConfigActivity;
 
 /**
- * The options of a subject's practice page, dropped from the top: the subject's name and 做题记录,
- * which opens the subject's practice history.
+ * The options of a subject's practice page, dropped from the top: the subject's name, 做题记录,
+ * which opens the subject's practice history, and 自定义练习, which builds a practice from choices.
  */
 public class SubjectOptionTwoDialog extends Dialog {
     private final TextView mSubjectName;
@@ -44,6 +45,18 @@ public class SubjectOptionTwoDialog extends Dialog {
             activity.startActivity(intent);
         });
         root.addView(history);
+        TextView custom = new TextView(activity);
+        custom.setText("自定义练习");
+        custom.setTextColor(0xff333333);
+        custom.setPadding(padding, padding, padding, padding);
+        custom.setOnClickListener(view -> {
+            dismiss();
+            Intent intent = new Intent(activity, TopicOptionConfigActivity.class);
+            intent.putExtra("key_subjectId", mSubject != null ? mSubject.getSubjectId() : activity.getSubjectId());
+            intent.putExtra("key_tikuId", activity.getTikuId());
+            activity.startActivity(intent);
+        });
+        root.addView(custom);
         setContentView(root);
         Window window = getWindow();
         if (window != null) {
