@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -1536,7 +1537,8 @@ final class School {
             for (JsonElement element : answers) {
                 JsonObject answer = element.getAsJsonObject();
                 JsonObject topic = topics.get(integer(answer, "topicId"));
-                boolean correct = topic != null && str(topic, "answer").replace(" ", "").equalsIgnoreCase(str(answer, "userAnswer").replace(" ", ""));
+                boolean correct = topic != null && !str(answer, "userAnswer").isEmpty()
+                        && sortedAnswer(str(topic, "answer")).equals(sortedAnswer(str(answer, "userAnswer")));
                 answer.addProperty("correctFlag", correct ? 1 : 0);
                 if (correct) right++;
             }
@@ -1548,21 +1550,22 @@ final class School {
             exercise.addProperty("wrongCount", answers.size() - right);
             exercise.add("answers", answers);
             user.getAsJsonArray("exercises").add(exercise);
+            long total = c.num("totalTopic", answers.size());
             return ok(obj("remoteId", integer(exercise, "remoteId"), "exerciseId", c.num("exerciseId", 0), "rightCount", right,
-                    "wrongCount", answers.size() - right, "totalTopic", answers.size(),
-                    "score", answers.size() == 0 ? 0 : right * 100 / answers.size()));
+                    "wrongCount", answers.size() - right, "totalTopic", total,
+                    "score", total == 0 ? 0 : Math.round(right * 100f / total)));
         });
         on("tiku/queryLastExercise", c -> {
-            JsonObject last = null;
+            // The user's unfinished exercises of the subject and type; those handed in (submitTime) are finished.
+            JsonArray unfinished = new JsonArray();
             for (JsonObject exercise : list(c.user(), "exercises")) {
                 if ((c.num("subjectId", -1) < 0 || integer(exercise, "subjectId") == c.num("subjectId", -1))
-                        && (c.str("exerciseType").isEmpty() || str(exercise, "exerciseType").equals(c.str("exerciseType")))) {
-                    last = exercise;
+                        && (c.str("exerciseType").isEmpty() || str(exercise, "exerciseType").equals(c.str("exerciseType")))
+                        && str(exercise, "submitTime").isEmpty()) {
+                    unfinished.add(primitives(exercise));
                 }
             }
-            if (last == null) return ok(null);
-            JsonObject bean = primitives(last);
-            return ok(bean);
+            return ok(unfinished);
         });
         on("tiku/queryLastAnswer", c -> {
             for (JsonObject exercise : list(c.user(), "exercises")) {
@@ -1595,6 +1598,13 @@ final class School {
             if (integer(item, "delFlag") != 1) stored.add(primitives(item));
         }
         return ok(null);
+    }
+
+    /** An answer as its parts in order, so that "D,B" and "B,D" match: no case, blanks or separators. */
+    private static String sortedAnswer(String answer) {
+        char[] parts = answer.toUpperCase().replaceAll("[\\s,，、]", "").toCharArray();
+        Arrays.sort(parts);
+        return new String(parts);
     }
 
     private JsonArray userTopics(JsonObject user, String key) {
