@@ -232,6 +232,7 @@ public class SubjectPaperTypeBaseActivity extends SubjectBaseActivity {
         mSubjectName = subject.getSubjectName();
         disciplineBean = subject;
         mTitle.setText(mSubjectName);
+        initSimulateLast();
         loadSubjectData();
     }
 

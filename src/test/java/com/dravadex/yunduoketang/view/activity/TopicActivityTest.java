@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Answering topics: quick practice of a subject, each answer saved right or wrong, a wrong one in the wrong-answer book; a practice built from options. */
+/** Answering topics: quick practice of a subject, each answer saved right or wrong, a wrong one in the wrong-answer book; a practice built from options for the subject switched to. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
     private final AppHost host = new AppHost();
@@ -85,6 +85,8 @@ public class TopicActivityTest {
         intent.putExtra("subjectName", "初级会计实务");
         intent.putExtra("tikuId", 1);
         host.open(intent);
+        host.tap("title");
+        host.tap("经济法基础");
         host.tap("toolbar_right");
         host.tap("自定义练习");
         // nothing answered wrong yet: no topic to practise
@@ -95,8 +97,8 @@ public class TopicActivityTest {
         host.tap("单选题");
         host.tap("判断题");
         host.tap("开始练习");
-        assertTrue(host.describe(), host.foreground() instanceof TopicActivity && host.texts().contains("1/2"));
-        host.tap("下一题");
-        assertTrue(host.describe(), host.texts().contains("2/2"));
+        // the single choice of the subject switched to; no judge topic there
+        assertTrue(host.describe(), host.foreground() instanceof TopicActivity && host.texts().contains("1/1"));
+        assertEquals(1201, shownTopic(host).getTopic_id());
     }
 }
