@@ -61,6 +61,8 @@ public class TopicActivityTest {
         given.put(1103, "B");
         given.put(1104, "相等");
         for (int index = 0; index < 4; index++) {
+            // an empty answer first: not counted as a wrong one
+            answer(host, "");
             answer(host, given.get(shownTopic(host).getTopic_id()));
             if (index < 3) host.tap("下一题");
         }
