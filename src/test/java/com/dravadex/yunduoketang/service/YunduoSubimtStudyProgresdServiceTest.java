@@ -3,7 +3,7 @@ package com.dravadex.yunduoketang.service;
 import static org.junit.Assert.assertEquals;
 
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.SubmitStudyProgressBean;
 import com.dravadex.yunduoketang.database.dao.SubmitStudyProgressBeanDao;
@@ -23,7 +23,8 @@ public class YunduoSubimtStudyProgresdServiceTest {
     @Before
     public void logIn() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        SchoolSteps.logIn(host, "13800000001");
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
         records = YunApplation.getYunApplation().getMDaoSession().getSubmitStudyProgressBeanDao();
     }
 
@@ -38,9 +39,9 @@ public class YunduoSubimtStudyProgresdServiceTest {
         YunduoSubimtStudyProgresdService.startSubimtStudyService(host.foreground());
         host.settle();
 
-        assertEquals(30, SchoolSteps.studyLengthOfLecture(1, 110101));
-        assertEquals(45, SchoolSteps.studyLengthOfLecture(1, 110201));
-        assertEquals(0, SchoolSteps.studyLengthOfLecture(1, 110102));
+        assertEquals(30, AppStart.studyLengthOfLecture(1, 110101));
+        assertEquals(45, AppStart.studyLengthOfLecture(1, 110201));
+        assertEquals(0, AppStart.studyLengthOfLecture(1, 110102));
         assertEquals(1, isSync(first));
         assertEquals(1, isSync(second));
         assertEquals(1, isSync(sent));
@@ -58,7 +59,7 @@ public class YunduoSubimtStudyProgresdServiceTest {
 
         assertEquals(0, isSync(unknownLecture));
         assertEquals(0, isSync(after));
-        assertEquals(0, SchoolSteps.studyLengthOfLecture(1, 110101));
+        assertEquals(0, AppStart.studyLengthOfLecture(1, 110101));
     }
 
     private SubmitStudyProgressBean record(long userId, long lectureId, long studyLength, int isSync) {

@@ -7,7 +7,7 @@ import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
 import com.bokecc.ccsskt.example.activity.StudentActivity;
 import com.bokecc.dwlivedemo_new.activity.LivePlayActivity;
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.view.activity.MeetCourseDetailActivity;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 import com.gensee.rtdemo.MutiVideoActivity;
@@ -16,18 +16,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The lessons of a live course open the room of their provider with the room the school gives. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CourseLiveRoomsTest {
     private final AppHost host = new AppHost();
 
     @Before
     public void logIn() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        SchoolSteps.logIn(host, "13800000001");
-        SchoolSteps.signCourseProtocol(3);
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
+        AppStart.signCourseProtocol(3);
         host.tap("中级会计直播冲刺班");
     }
 

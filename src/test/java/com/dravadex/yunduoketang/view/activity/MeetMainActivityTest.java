@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.TeacherHourBean;
 import com.dravadex.yunduoketang.util.Setting;
@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 /** Booking one-to-one hours: by teacher and by time into the cart, then sent to the school. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +32,8 @@ public class MeetMainActivityTest {
     @Before
     public void logIn() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        SchoolSteps.logIn(host, "13800000001");
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
     }
 
     @Test
@@ -45,7 +48,7 @@ public class MeetMainActivityTest {
         host.tap("预约");
         assertEquals(MeetMainTeacherTimeActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains("陈老师的时间"));
-        host.tap("09:00");
+        pick("09:00");
         assertTrue(host.texts().contains("已选 1 节"));
         host.tap("去预约");
         assertEquals(MeetMainActivity.class, host.foreground().getClass());
@@ -55,7 +58,7 @@ public class MeetMainActivityTest {
         host.tap("10:00");
         assertEquals(MeetMainTimeTeacherActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains(LocalDate.now().plusDays(1) + " 10:00-11:00"));
-        host.tap("王老师");
+        pick("王老师");
         assertTrue(host.texts().contains("已选"));
         host.back();
         assertTrue(host.texts().contains("已选 2 节"));
@@ -64,7 +67,7 @@ public class MeetMainActivityTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         JsonObject fields = new JsonObject();
         fields.addProperty("classTypeId", 6);
-        assertEquals(3, SchoolSteps.api("course/findStuHasMeetHour", fields).getAsJsonObject("data").getAsJsonArray("hasMeetHour").size());
+        assertEquals(3, AppStart.api("course/findStuHasMeetHour", fields).getAsJsonObject("data").getAsJsonArray("hasMeetHour").size());
     }
 
     @Test
@@ -88,6 +91,13 @@ public class MeetMainActivityTest {
         host.tap("提交预约");
         assertEquals("请先选择预约时间", ShadowToast.getTextOfLatestToast());
         assertEquals(MeetMainActivity.class, host.foreground().getClass());
+    }
+
+    /** Taps a free hour, which flies to the cart for half a second before it is counted. */
+    private void pick(String hour) {
+        host.tap(hour);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        host.settle();
     }
 
     private static void hour(long stuId, String begin, int isHasMeetHour) {

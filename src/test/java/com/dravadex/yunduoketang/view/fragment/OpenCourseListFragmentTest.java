@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.baijiayun.live.ui.activity.LiveRoomActivity;
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.view.activity.OpenCourseListActivity;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 import com.talkfun.cloudlive.activity.LiveNativeActivity;
@@ -31,7 +31,8 @@ public class OpenCourseListFragmentTest {
     @Before
     public void openTheList() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        SchoolSteps.logIn(host, "13800000001");
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
         host.open(new Intent(RuntimeEnvironment.getApplication(), OpenCourseListActivity.class).putExtra("homeTabTitle", "公开课"));
     }
 

@@ -10,13 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.R;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /** A lecture plays on the player that its storage type picks, and what was watched reaches the school. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class LecturePlayersTest {
     private final AppHost host = new AppHost();
 
@@ -35,8 +37,10 @@ public class LecturePlayersTest {
 
     @Test
     public void ccLecturePlaysAndTheWatchedLengthIsSubmitted() throws Exception {
-        SchoolSteps.logIn(host, "13800000001");
-        SchoolSteps.signCourseProtocol(1);
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
+        AppStart.signCourseProtocol(1);
         host.tap("初级会计实务精讲");
         host.tap("1.1 会计的概念");
         host.tap("确定");
@@ -51,14 +55,17 @@ public class LecturePlayersTest {
         }
         host.back();
 
-        long studied = SchoolSteps.studyLengthOfLecture(1, 110101);
+        long studied = AppStart.studyLengthOfLecture(1, 110101);
         assertTrue("studied " + studied, studied >= 20 && studied < 40);
     }
 
     @Test
     public void eachStorageTypeGetsItsOwnPlayer() throws Exception {
-        SchoolSteps.logIn(host, "13800000001");
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
         host.tap("英语入门（免费）");
+        host.tap("目录");
         host.tap("1.1 元音");
         host.tap("确定");
         assertTrue(playerFragment() instanceof VideoBjyFragment);
@@ -70,13 +77,15 @@ public class LecturePlayersTest {
         host.back();
 
         host.tap("日语直播+录播混合班");
+        host.tap("目录");
+        host.tap("视频目录(1)");
         host.tap("1.1 平假名");
         host.tap("确定");
         assertTrue(playerFragment() instanceof VideoPolyvFragment);
         assertTrue(host.texts().contains("保利威视点播 PV510101_b PLAYING"));
         host.back();
 
-        SchoolSteps.signCourseProtocol(1);
+        AppStart.signCourseProtocol(1);
         host.tap("初级会计实务精讲");
         host.scrollTo("第二章 资产");
         host.tap("第二章 资产");
@@ -90,8 +99,11 @@ public class LecturePlayersTest {
 
     @Test
     public void aPaidLectureOfACourseNotBoughtIsRefused() {
-        SchoolSteps.logIn(host, "13800000002");
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000002");
+        host.tap("课程");
         host.tap("初级会计实务精讲");
+        host.tap("目录");
         host.scrollTo("1.2 会计要素");
         host.tap("1.2 会计要素");
         assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +29,10 @@ public class VideoQuestionsTest {
 
     @Test
     public void questionThenExerciseStopTheVideo() throws Exception {
-        SchoolSteps.logIn(host, "13800000001");
-        SchoolSteps.signCourseProtocol(1);
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
+        AppStart.signCourseProtocol(1);
         host.tap("初级会计实务精讲");
         host.tap("1.1 会计的概念");
         host.tap("确定");
