@@ -178,17 +178,17 @@ public class DateUtil {
     }
 
     /**
-     * 所在周的周一零点（周一为一周的第一天）
+     * 所在周的周日零点（周日为一周的第一天，与课表的周历一致）
      */
     public static Date getFirstDayOfCurrentWeek(Date date) {
         Calendar calendar = startOfDay(date);
-        int offset = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int offset = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         calendar.add(Calendar.DATE, -offset);
         return calendar.getTime();
     }
 
     /**
-     * 所在周的周日零点
+     * 所在周的周六零点
      */
     public static Date getEndDayOfCurrentWeek(Date date) {
         Calendar calendar = Calendar.getInstance();

@@ -9,9 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    private final Set<Integer> childClickViewIds = new HashSet<>();
     BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -81,6 +85,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view == null) {
                 continue;
             }
+            childClickViewIds.add(viewId);
             if (!view.isClickable()) {
                 view.setClickable(true);
             }
@@ -95,5 +100,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
+    }
+
+    public Set<Integer> getChildClickViewIds() {
+        return childClickViewIds;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -30,12 +31,36 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
                     if (position < 0 || position >= adapter.getData().size()) {
                         return false;
                     }
+                    if (onChildClickView(recyclerView, recyclerView.getChildViewHolder(child), e)) {
+                        return false; // that view's own click reports it, as a child click
+                    }
                     onSimpleItemClick(adapter, child, position);
                     return true;
                 }
             });
         }
         gestureDetector.onTouchEvent(event);
+        return false;
+    }
+
+    private static boolean onChildClickView(RecyclerView recyclerView, RecyclerView.ViewHolder holder, MotionEvent e) {
+        if (!(holder instanceof BaseViewHolder)) {
+            return false;
+        }
+        int[] list = new int[2];
+        int[] view = new int[2];
+        recyclerView.getLocationOnScreen(list);
+        for (int id : ((BaseViewHolder) holder).getChildClickViewIds()) {
+            View child = holder.itemView.findViewById(id);
+            if (child != null && child.isShown()) {
+                child.getLocationOnScreen(view);
+                float x = list[0] + e.getX() - view[0];
+                float y = list[1] + e.getY() - view[1];
+                if (x >= 0 && x < child.getWidth() && y >= 0 && y < child.getHeight()) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
