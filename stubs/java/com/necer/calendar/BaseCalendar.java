@@ -1,5 +1,5 @@
 // Stand-in for NCalendar (com.necer.calendar): pages of days (months or weeks) between two dates; a tap chooses a day, paging chooses
-// a day of the new page (none for meeting dates), and each choice is reported with the year and month shown.
+// a day of the new page (none for meeting dates), and each choice, the first page's too, is reported with the year and month shown.
 package com.necer.calendar;
 
 import android.content.Context;
@@ -99,7 +99,16 @@ public abstract class BaseCalendar extends ViewPager {
         setAdapter(new CalendarAdapter());
         setCurrentItem(getPosition(date), false);
         silent = false;
+        removeCallbacks(reportShownPage);
+        post(reportShownPage);
     }
+
+    /** The first page shown is reported once laid out, as a page shown later is (by a calendar in sight). */
+    private final Runnable reportShownPage = () -> {
+        if (getVisibility() == VISIBLE) {
+            onPageShown(getCurrentItem());
+        }
+    };
 
     /** For meeting dates: only these dates can be chosen. */
     public void setmEnableSelectListAndType(List<LocalDate> enableSelectList, WMTypeEnum wmTypeEnum) {
