@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
-import com.bokecc.ccsskt.example.activity.StudentActivity;
 import com.bokecc.dwlivedemo_new.activity.LivePlayActivity;
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The lessons of a live course open the room of their provider with the room the school gives. */
+/** The lessons of a live course open the room of their provider with the room the school gives (the CC small class: StudentActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CourseLiveRoomsTest {
@@ -46,11 +45,6 @@ public class CourseLiveRoomsTest {
         assertEquals(PBRoomActivity.class, host.foreground().getClass());
         assertTrue(host.texts().get(0).startsWith("回放 3101001"));
         host.back();
-
-        enter("直播四：小班课");
-        assertEquals(StudentActivity.class, host.foreground().getClass());
-        host.back();
-        host.tap("退出");
 
         host.tap("加载更多");
         enter("直播六：CC 直播");
