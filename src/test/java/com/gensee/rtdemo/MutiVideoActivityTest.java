@@ -53,7 +53,7 @@ public class MutiVideoActivityTest {
     }
 
     @Test
-    public void aCardIsAnsweredWithTheChosenOption() {
+    public void aCardIsAnsweredWithTheChosenOptionAndItsResultShowsIt() {
         room.onCardPublish(new Card(0, new int[]{1, 2, 3}, new String[]{"借方", "贷方", "都不是"}));
         host.settle();
         assertTrue(host.describe(), host.texts().contains("单选题"));
@@ -65,5 +65,10 @@ public class MutiVideoActivityTest {
         host.tap("提交");
         assertEquals(Collections.singleton(1), room.mySelected);
         assertFalse(host.texts().contains("单选题"));
+
+        room.onCardResultPublish(1, 12, new int[]{2, 5, 5}, new int[]{1});
+        host.settle();
+        assertTrue(host.describe(), host.texts().contains("我的答案：B"));
+        assertTrue(host.describe(), host.texts().contains("共有12人作答"));
     }
 }
