@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravadex.yunduoketang.net.UrlList;
+import com.dravadex.yunduoketang.view.fragment.CourseFragment;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.HttpServer;
 
@@ -179,8 +180,10 @@ public final class AppHost {
     /**
      * The event bus is static and outlives a test's screens: a fresh one keeps screens of an
      * earlier test in this JVM from hearing (and answering, with their old tokens) this run's events.
+     * The course type chosen on the course tab is static too; a new process starts without one.
      */
     private static void forgetEarlierSubscribers() {
+        CourseFragment.mCourseTypeBean = null;
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
