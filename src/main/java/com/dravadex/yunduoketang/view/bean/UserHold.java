@@ -13,7 +13,7 @@ public class UserHold {
     private Class clazz;
     private Bundle bd;
     private String holeName;
-    private boolean requireLogin;
+    private boolean requireLogin = true;
     private boolean showDivider;
     private boolean showTopSpace;
 
