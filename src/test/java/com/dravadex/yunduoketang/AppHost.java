@@ -91,6 +91,8 @@ public final class AppHost {
     private ShadowActivity.PermissionsRequest answered;
     /** The page that each web view was last seen to load, once the host has followed it. */
     private final Map<WebView, String> followedPages = new HashMap<>();
+    /** Intents that the app sent to other apps (camera, gallery, crop, dialler), oldest first. */
+    private final List<Intent> toOtherApps = new ArrayList<>();
 
     /**
      * Frames come as the looper's clock moves, so that a screen that animates for ever (a marquee
@@ -436,7 +438,12 @@ public final class AppHost {
         return false;
     }
 
-    /** Starts, in order, the activities that the app asked for; leaves intents for other apps. */
+    /** The oldest intent that the app sent to another app and that no step has answered yet, else null. */
+    public Intent nextIntentToOtherApp() {
+        return toOtherApps.isEmpty() ? null : toOtherApps.remove(0);
+    }
+
+    /** Starts, in order, the activities that the app asked for; keeps intents for other apps aside. */
     private boolean followStartedActivities() {
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
@@ -451,6 +458,8 @@ public final class AppHost {
             if (s.intent.getComponent() != null && s.intent.getComponent().getPackageName()
                     .equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(s.intent, s.requestCode);
+            } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(s.intent.getAction())) {
+                toOtherApps.add(s.intent);
             }
         }
         return !started.isEmpty();

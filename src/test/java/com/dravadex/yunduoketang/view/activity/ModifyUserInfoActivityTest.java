@@ -1,0 +1,142 @@
+package com.dravadex.yunduoketang.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
+import com.dravadex.yunduoketang.SchoolSteps;
+import com.dravadex.yunduoketang.view.activity.modify.ModifyAdrrActivity;
+import com.dravadex.yunduoketang.view.activity.modify.ModifyOtherActivity;
+import com.dravadex.yunduoketang.view.activity.modify.ModifyPWdActivity;
+import com.dravadex.yunduoketang.view.activity.modify.ModifySignActivity;
+import com.dravadex.yunduoketang.view.activity.modify.ModifySingleActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** The profile from the user centre: each field's editor, its checks, the school keeping the change; the photo; the password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ModifyUserInfoActivityTest {
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void startApiStandIn() throws Exception {
+        AppHost.pointAppAtApiStandIn();
+    }
+
+    @Before
+    public void openProfile() {
+        AppStart.toMain(host);
+        AppStart.logIn(host, "student1");
+        host.tap("小张");
+        assertEquals(ModifyUserInfoActivity.class, host.foreground().getClass());
+    }
+
+    @Test
+    public void eachFieldIsCheckedSavedAndShown() throws Exception {
+        edit("昵称", ModifySingleActivity.class, "modify_singleLine_text", "");
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        host.type("modify_singleLine_text", "小张同学");
+        host.tap("完成");
+        edit("个性签名", ModifySignActivity.class, "modify_sign_text", "每天进步一点");
+        edit("邮箱", ModifySingleActivity.class, "modify_singleLine_text", "zhang.school");
+        assertEquals("邮箱输入不正确", ShadowToast.getTextOfLatestToast());
+        host.type("modify_singleLine_text", "zhang@school.example");
+        host.tap("完成");
+        edit("地址", ModifyAdrrActivity.class, "modify_address_text", "上海市徐汇区");
+        edit("其他证件", ModifyOtherActivity.class, "modify_other_code", "护照号");
+        host.type("modify_other_type", "ID_PASSPORT");
+        host.tap("完成");
+        assertEquals("证件号码不合法", ShadowToast.getTextOfLatestToast());
+        host.type("modify_other_code", "E12345678");
+        host.tap("完成");
+
+        assertEquals(ModifyUserInfoActivity.class, host.foreground().getClass());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("小张同学", "每天进步一点", "zhang@school.example", "上海市徐汇区")));
+        JsonObject user = SchoolSteps.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data");
+        assertEquals("小张同学", user.get("nickName").getAsString());
+        assertEquals("每天进步一点", user.get("userSign").getAsString());
+        assertEquals("上海市徐汇区", user.get("hkAddress").getAsString());
+        assertEquals("ID_PASSPORT", user.get("identityTypeCode").getAsString());
+        assertEquals("E12345678", user.get("identityId").getAsString());
+
+        host.tap("返回");
+        assertTrue(host.texts().contains("小张同学"));
+    }
+
+    private void edit(String row, Class<? extends Activity> editor, String field, String text) {
+        host.tap(row);
+        assertEquals(editor, host.foreground().getClass());
+        host.type(field, text);
+        host.tap("完成");
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCroppedAndBecomesTheHeadPicture() throws Exception {
+        host.tap("userInfo_logo_image");
+        host.tap("从相册选择");
+        Activity profile = host.foreground();
+        Intent pick = host.nextIntentToOtherApp();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the gallery answers a picture; the system's crop screen writes its square where it was asked
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        host.settle();
+        Intent crop = host.nextIntentToOtherApp();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropFile = ReflectionHelpers.getField(profile, "cropFile");
+        try (FileOutputStream out = new FileOutputStream(cropFile)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        host.settle();
+
+        String head = SchoolSteps.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data").get("headPicMax").getAsString();
+        assertTrue(head, head.contains("/upload/head-101-"));
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordAndTwoEqualNewOnes() throws Exception {
+        host.tap("返回");
+        host.tap("设置");
+        host.tap("修改密码");
+        assertEquals(ModifyPWdActivity.class, host.foreground().getClass());
+        host.type("请输入原密码", "654321");
+        host.type("modify_new_pwd_text", "abcdef");
+        host.type("modify_confirm_text", "abcdeg");
+        host.tap("完成");
+        assertEquals("两次密码输入不同", ShadowToast.getTextOfLatestToast());
+        host.type("modify_confirm_text", "abcdef");
+        host.tap("完成");
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(ModifyPWdActivity.class, host.foreground().getClass());
+
+        host.type("请输入原密码", "123456");
+        host.tap("完成");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingActivity.class, host.foreground().getClass());
+        JsonObject login = new JsonObject();
+        login.addProperty("username", "student1");
+        login.addProperty("password", "abcdef");
+        assertEquals(0, SchoolSteps.api("user/login", login).get("flag").getAsInt());
+    }
+}
