@@ -753,11 +753,11 @@ final class School {
         });
         on("course/protocol/content/signed", c -> {
             c.user();
-            return ok(protocolEntity());
+            return ok(protocolEntity(false));
         });
         on("course/protocol/content/unsign", c -> {
             product(c.user(), c.num("orderId", 0));
-            return ok(protocolEntity());
+            return ok(protocolEntity(true));
         });
         on("course/insertProtocol", c -> {
             JsonObject user = c.user();
@@ -883,9 +883,12 @@ final class School {
                 "content", str(comment, "content"), "score", number(comment, "score"), "createTime", str(comment, "createTime"));
     }
 
-    private JsonObject protocolEntity() {
+    /** An HTML protocol comes whole in protocolUrl, as the page shows it; one still to sign ends with the link that signs it. */
+    private JsonObject protocolEntity(boolean toSign) {
         JsonObject protocol = company.getAsJsonObject("protocol");
-        return obj("protocolType", integer(protocol, "protocolType"), "protocolUrl", "", "protocolContent", str(protocol, "protocolContent"),
+        String page = "<h3>" + str(protocol, "protocolTitle") + "</h3>" + str(protocol, "protocolContent")
+                + (toSign ? "<p><a href=\"/appApi/course/signSuccess\">同意并签署</a></p>" : "");
+        return obj("protocolType", integer(protocol, "protocolType"), "protocolUrl", page, "protocolContent", str(protocol, "protocolContent"),
                 "protocolTitle", str(protocol, "protocolTitle"));
     }
 
