@@ -43,6 +43,7 @@ public final class ApiServer {
 
     public static HttpServer start(int port, File dataFile) throws IOException {
         School school = School.load(dataFile);
+        school.sockets = sockets(school.socketPath());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> handle(school, exchange));
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
@@ -52,6 +53,16 @@ public final class ApiServer {
         }));
         server.start();
         return server;
+    }
+
+    private static SocketHost sockets;
+
+    /** One socket host for every school that this process starts, on the path that the data names. */
+    private static synchronized SocketHost sockets(String path) throws IOException {
+        if (sockets == null) {
+            sockets = new SocketHost(path);
+        }
+        return sockets;
     }
 
     public static void main(String[] args) throws IOException {

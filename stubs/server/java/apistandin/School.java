@@ -56,6 +56,12 @@ final class School {
     /** SMS uuid to {mobile, code}. */
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The socket host that the school's socket path lives on, if one runs. */
+    SocketHost sockets;
+
+    String socketPath() {
+        return str(company, "socketPath");
+    }
     private final Random random = new Random();
     private long nextId = 1000000;
 
@@ -279,7 +285,7 @@ final class School {
             return "<html><body>" + (item == null ? "" : "<h3>" + str(item, "name") + "</h3><p>" + str(item, item.has("detailDesc") ? "detailDesc" : "description") + "</p>") + "</body></html>";
         });
         on("v1/sys/programs/type/200/max", c -> with(with(new JsonObject(), "code", new JsonPrimitive(0)), "data", company.get("update")));
-        on("api/getdomain", c -> ok(obj("domain", c.base + str(company, "socketPath"))));
+        on("api/getdomain", c -> ok(obj("domain", (sockets != null ? sockets.address() : c.base) + str(company, "socketPath"))));
         on("video/interactions/*", c -> {
             JsonObject all = data.getAsJsonObject("videoInteractions");
             String videoId = c.path.substring(c.path.lastIndexOf('/') + 1);
@@ -394,6 +400,7 @@ final class School {
                 }
             }
             if (bool(user, "disabled")) throw new Refusal(1, "账号已被禁用");
+            if (sockets != null) sockets.loggedIn(id(user), c.str("uuid"));
             return logIn(user);
         };
         on("user/login", login);

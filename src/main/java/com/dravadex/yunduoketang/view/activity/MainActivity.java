@@ -51,6 +51,7 @@ import com.dravadex.yunduoketang.net.response.bean.SubjectResponse;
 import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
 import com.dravadex.yunduoketang.service.YunduoDownloadService;
 import com.dravadex.yunduoketang.service.YunduoSocketService;
+import com.dravadex.yunduoketang.view.event.RegisterLoginEvent;
 import com.dravadex.yunduoketang.service.YunduoSubimtStudyProgresdService;
 import com.dravadex.yunduoketang.util.BundleUtil;
 import com.dravadex.yunduoketang.util.CheckUtil;
@@ -255,6 +256,30 @@ public class MainActivity extends BaseActivity implements MenuBarTab {
         getCourseData();//获取课程信息
         checkVersion();
         setBottomType();
+        startSocket();
+    }
+
+    /**
+     * Connects the logged-in user to the school's socket host (its address from the socket
+     * config), which tells this device when the user logs in elsewhere; an earlier connection ends.
+     */
+    private void startSocket() {
+        mNetManager.getSocketConfig(Setting.getInstance(this).getCompanyId()).subscribe(new BaseSubscriber<Response<String>>() {
+            @Override
+            protected void onHandleSuccess(Response<String> response) {
+                JsonObject result = JsonUtil.json2Bean(response.body(), new TypeToken<JsonObject>() {
+                });
+                if (result != null && result.get("flag").getAsInt() == 0) {
+                    YunduoSocketService.getInstance().setUrl(result.getAsJsonObject("data").get("domain").getAsString());
+                    YunduoSocketService.getInstance().startSocket();
+                }
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRegisterLoginEvent(RegisterLoginEvent event) {
+        startSocket();
     }
 
     private void setBottomType() {
