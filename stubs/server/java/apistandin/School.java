@@ -58,10 +58,6 @@ final class School {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** The socket host that the school's socket path lives on, if one runs. */
     SocketHost sockets;
-
-    String socketPath() {
-        return str(company, "socketPath");
-    }
     private final Random random = new Random();
     private long nextId = 1000000;
 
@@ -888,6 +884,10 @@ final class School {
         boolean hidden = integer(comment, "hideUser") == 1 || user == null;
         return obj("id", id(comment), "userName", hidden ? "匿名用户" : str(user, "nickName"), "headPic", hidden ? "" : str(user, "headPicMax"),
                 "content", str(comment, "content"), "score", number(comment, "score"), "createTime", str(comment, "createTime"));
+    }
+
+    String socketPath() {
+        return str(company, "socketPath");
     }
 
     /** An HTML protocol comes whole in protocolUrl, as the page shows it; one still to sign ends with the link that signs it. */
