@@ -80,6 +80,8 @@ public class AppUpdateAndCacheTest {
         host.tap("我的");
         host.tap("设置");
         assertTrue(host.describe(), host.texts().contains("2.00KB"));
+        // a guest has no account rows
+        assertTrue(!host.texts().contains("修改密码") && host.texts().contains("切换网校"));
         host.tap("清除");
         assertTrue(host.texts().contains("确认清除缓存吗?"));
         host.tap("确定");
