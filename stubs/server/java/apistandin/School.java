@@ -414,6 +414,11 @@ final class School {
                 if (username.isEmpty() || other != null && other != user) throw new Refusal(1, "该用户名已存在");
                 user.addProperty("username", username);
             }
+            if (c.p.has("mobile")) {
+                JsonObject other = userBy("mobile", c.str("mobile"));
+                if (other != null && other != user) throw new Refusal(1, "该手机号已被其他账号绑定");
+                keys.put("mobile", "mobile");
+            }
             for (Map.Entry<String, String> key : keys.entrySet()) {
                 if (c.p.has(key.getKey())) user.addProperty(key.getValue(), c.str(key.getKey()));
             }

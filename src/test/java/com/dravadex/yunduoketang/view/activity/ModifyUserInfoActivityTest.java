@@ -63,6 +63,9 @@ public class ModifyUserInfoActivityTest {
         host.type("modify_singleLine_text", "zhang@school.example");
         host.tap("完成");
         edit("地址", ModifyAdrrActivity.class, "modify_address_text", "上海市徐汇区");
+        edit("手机号", ModifySingleActivity.class, "modify_singleLine_text", "13800000002");
+        assertEquals("该手机号已被其他账号绑定", ShadowToast.getTextOfLatestToast());
+        edit("手机号", ModifySingleActivity.class, "modify_singleLine_text", "13900000001");
         edit("其他证件", ModifyOtherActivity.class, "modify_other_code", "护照号");
         host.type("modify_other_type", "ID_PASSPORT");
         host.tap("完成");
@@ -72,13 +75,14 @@ public class ModifyUserInfoActivityTest {
 
         assertEquals(ModifyUserInfoActivity.class, host.foreground().getClass());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("小张同学", "每天进步一点", "zhang@school.example", "上海市徐汇区")));
+        assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("小张同学", "每天进步一点", "zhang@school.example", "上海市徐汇区", "13900000001")));
         JsonObject user = SchoolSteps.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data");
         assertEquals("小张同学", user.get("nickName").getAsString());
         assertEquals("每天进步一点", user.get("userSign").getAsString());
         assertEquals("上海市徐汇区", user.get("hkAddress").getAsString());
         assertEquals("ID_PASSPORT", user.get("identityTypeCode").getAsString());
         assertEquals("E12345678", user.get("identityId").getAsString());
+        assertEquals("13900000001", user.get("mobile").getAsString());
 
         host.tap("返回");
         assertTrue(host.texts().contains("小张同学"));
