@@ -61,6 +61,8 @@ final class School {
     /** SMS uuid to {mobile, code}. */
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The socket host that the school's socket path lives on, if one runs. */
+    SocketHost sockets;
     private final Random random = new Random();
     private long nextId = 1000000;
 
@@ -284,7 +286,7 @@ final class School {
             return "<html><body>" + (item == null ? "" : "<h3>" + str(item, "name") + "</h3><p>" + str(item, item.has("detailDesc") ? "detailDesc" : "description") + "</p>") + "</body></html>";
         });
         on("v1/sys/programs/type/200/max", c -> with(with(new JsonObject(), "code", new JsonPrimitive(0)), "data", company.get("update")));
-        on("api/getdomain", c -> ok(obj("domain", c.base + str(company, "socketPath"))));
+        on("api/getdomain", c -> ok(obj("domain", (sockets != null ? sockets.address() : c.base) + str(company, "socketPath"))));
         on("video/interactions/*", c -> {
             JsonObject all = data.getAsJsonObject("videoInteractions");
             String videoId = c.path.substring(c.path.lastIndexOf('/') + 1);
@@ -399,6 +401,7 @@ final class School {
                 }
             }
             if (bool(user, "disabled")) throw new Refusal(1, "账号已被禁用");
+            if (sockets != null) sockets.loggedIn(id(user), c.str("uuid"));
             return logIn(user);
         };
         on("user/login", login);
@@ -415,6 +418,11 @@ final class School {
                 JsonObject other = userBy("username", username);
                 if (username.isEmpty() || other != null && other != user) throw new Refusal(1, "该用户名已存在");
                 user.addProperty("username", username);
+            }
+            if (c.p.has("mobile")) {
+                JsonObject other = userBy("mobile", c.str("mobile"));
+                if (other != null && other != user) throw new Refusal(1, "该手机号已被其他账号绑定");
+                keys.put("mobile", "mobile");
             }
             for (Map.Entry<String, String> key : keys.entrySet()) {
                 if (c.p.has(key.getKey())) user.addProperty(key.getValue(), c.str(key.getKey()));
@@ -758,11 +766,11 @@ final class School {
         });
         on("course/protocol/content/signed", c -> {
             c.user();
-            return ok(protocolEntity());
+            return ok(protocolEntity(false));
         });
         on("course/protocol/content/unsign", c -> {
             product(c.user(), c.num("orderId", 0));
-            return ok(protocolEntity());
+            return ok(protocolEntity(true));
         });
         on("course/insertProtocol", c -> {
             JsonObject user = c.user();
@@ -888,9 +896,16 @@ final class School {
                 "content", str(comment, "content"), "score", number(comment, "score"), "createTime", str(comment, "createTime"));
     }
 
-    private JsonObject protocolEntity() {
+    String socketPath() {
+        return str(company, "socketPath");
+    }
+
+    /** An HTML protocol comes whole in protocolUrl, as the page shows it; one still to sign ends with the link that signs it. */
+    private JsonObject protocolEntity(boolean toSign) {
         JsonObject protocol = company.getAsJsonObject("protocol");
-        return obj("protocolType", integer(protocol, "protocolType"), "protocolUrl", "", "protocolContent", str(protocol, "protocolContent"),
+        String page = "<h3>" + str(protocol, "protocolTitle") + "</h3>" + str(protocol, "protocolContent")
+                + (toSign ? "<p><a href=\"/appApi/course/signSuccess\">同意并签署</a></p>" : "");
+        return obj("protocolType", integer(protocol, "protocolType"), "protocolUrl", page, "protocolContent", str(protocol, "protocolContent"),
                 "protocolTitle", str(protocol, "protocolTitle"));
     }
 
