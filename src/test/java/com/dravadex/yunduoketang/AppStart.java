@@ -56,6 +56,15 @@ public final class AppStart {
         api("course/insertProtocol", fields);
     }
 
+    /** From the launcher: the first student logs in, has signed the course's protocol and opens the course from the course tab. */
+    public static void openSignedCourse(AppHost host, long courseId, String course) throws IOException {
+        toMain(host);
+        logIn(host, "13800000001");
+        host.tap("课程");
+        signCourseProtocol(courseId);
+        host.tap(course);
+    }
+
     /** Seconds of the lecture that the school holds as studied by the logged-in user. */
     public static long studyLengthOfLecture(long courseId, long lectureId) throws Exception {
         JsonObject fields = new JsonObject();

@@ -29,11 +29,7 @@ public class MutiVideoActivityTest {
     @Before
     public void enterTheRoom() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        AppStart.toMain(host);
-        AppStart.logIn(host, "13800000001");
-        host.tap("课程");
-        AppStart.signCourseProtocol(3);
-        host.tap("中级会计直播冲刺班");
+        AppStart.openSignedCourse(host, 3, "中级会计直播冲刺班");
         host.tap("直播五：展示互动");
         host.tap("确定");
         room = (MutiVideoActivity) host.foreground();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
-import com.dravadex.yunduoketang.SchoolSteps;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.login.LoginNewActivity;
 import com.google.gson.JsonObject;
@@ -38,7 +37,7 @@ public class YunduoSocketServiceTest {
         other.addProperty("username", "student1");
         other.addProperty("password", "123456");
         other.addProperty("uuid", "another-device");
-        assertEquals(0, SchoolSteps.api("user/login", other).get("flag").getAsInt());
+        assertEquals(0, AppStart.api("user/login", other).get("flag").getAsInt());
         await(() -> host.texts().contains("您的账号已在其他位置登录，请重新登录"));
         assertEquals(-1, Setting.getInstance().getUserId());
 

@@ -23,11 +23,7 @@ public class StudentActivityTest {
     public void theStudentChatsAndRaisesAHand() throws Exception {
         AppHost host = new AppHost();
         AppHost.pointAppAtApiStandIn();
-        AppStart.toMain(host);
-        AppStart.logIn(host, "13800000001");
-        host.tap("课程");
-        AppStart.signCourseProtocol(3);
-        host.tap("中级会计直播冲刺班");
+        AppStart.openSignedCourse(host, 3, "中级会计直播冲刺班");
         host.tap("直播四：小班课");
         host.tap("确定");
         assertEquals(StudentActivity.class, host.foreground().getClass());

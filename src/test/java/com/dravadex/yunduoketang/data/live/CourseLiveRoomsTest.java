@@ -27,11 +27,7 @@ public class CourseLiveRoomsTest {
     @Before
     public void logIn() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        AppStart.toMain(host);
-        AppStart.logIn(host, "13800000001");
-        host.tap("课程");
-        AppStart.signCourseProtocol(3);
-        host.tap("中级会计直播冲刺班");
+        AppStart.openSignedCourse(host, 3, "中级会计直播冲刺班");
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.net.Uri;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
-import com.dravadex.yunduoketang.SchoolSteps;
 import com.dravadex.yunduoketang.view.activity.modify.ModifyAdrrActivity;
 import com.dravadex.yunduoketang.view.activity.modify.ModifyOtherActivity;
 import com.dravadex.yunduoketang.view.activity.modify.ModifyPWdActivity;
@@ -76,7 +75,7 @@ public class ModifyUserInfoActivityTest {
         assertEquals(ModifyUserInfoActivity.class, host.foreground().getClass());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("小张同学", "每天进步一点", "zhang@school.example", "上海市徐汇区", "13900000001")));
-        JsonObject user = SchoolSteps.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data");
+        JsonObject user = AppStart.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data");
         assertEquals("小张同学", user.get("nickName").getAsString());
         assertEquals("每天进步一点", user.get("userSign").getAsString());
         assertEquals("上海市徐汇区", user.get("hkAddress").getAsString());
@@ -114,7 +113,7 @@ public class ModifyUserInfoActivityTest {
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
         host.settle();
 
-        String head = SchoolSteps.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data").get("headPicMax").getAsString();
+        String head = AppStart.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data").get("headPicMax").getAsString();
         assertTrue(head, head.contains("/upload/head-101-"));
     }
 
@@ -141,6 +140,6 @@ public class ModifyUserInfoActivityTest {
         JsonObject login = new JsonObject();
         login.addProperty("username", "student1");
         login.addProperty("password", "abcdef");
-        assertEquals(0, SchoolSteps.api("user/login", login).get("flag").getAsInt());
+        assertEquals(0, AppStart.api("user/login", login).get("flag").getAsInt());
     }
 }

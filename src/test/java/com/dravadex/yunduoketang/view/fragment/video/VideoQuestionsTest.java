@@ -29,11 +29,7 @@ public class VideoQuestionsTest {
 
     @Test
     public void questionThenExerciseStopTheVideo() throws Exception {
-        AppStart.toMain(host);
-        AppStart.logIn(host, "13800000001");
-        host.tap("课程");
-        AppStart.signCourseProtocol(1);
-        host.tap("初级会计实务精讲");
+        AppStart.openSignedCourse(host, 1, "初级会计实务精讲");
         host.tap("1.1 会计的概念");
         host.tap("确定");
         host.tap("继续播放");
