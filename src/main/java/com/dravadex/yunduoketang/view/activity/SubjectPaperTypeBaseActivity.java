@@ -3,7 +3,6 @@ package com.dravadex.yunduoketang.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -16,22 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 import com.dravadex.yunduoketang.database.bean.Subject;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
-import com.dravadex.yunduoketang.database.bean.TikuDBVersion;
 import com.dravadex.yunduoketang.database.bean.TikuPaper;
 import com.dravadex.yunduoketang.database.bean.TikuTopicConfig;
 import com.dravadex.yunduoketang.database.bean.TikuUserExerciseNet;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
-import com.dravadex.yunduoketang.database.dao.TikuDBVersionDao;
 import com.dravadex.yunduoketang.database.dao.TikuUserExerciseNetDao;
 import com.dravadex.yunduoketang.net.NetManager;
-import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.net.request.BasicBean;
 import com.dravadex.yunduoketang.net.response.YunduoApiListResult;
-import com.dravadex.yunduoketang.net.response.YunduoApiResult;
 import com.dravadex.yunduoketang.net.response.bean.TikuBean;
 import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
@@ -45,7 +39,6 @@ import com.dravadex.yunduoketang.view.typeEnum.ExerciseTypeEnum;
 import com.dravadex.yunduoketang.view.typeEnum.ThemeModeEnum;
 import com.dravadex.yunduoketang.view.widget.EmptyHintView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -148,73 +141,19 @@ public class SubjectPaperTypeBaseActivity extends SubjectBaseActivity {
     }
 
     /**
-     * Brings the bank's database up to date: tiku/checkTikuVersion answers its {version, url}, and
-     * a file that is missing or of another version is downloaded from url; then the data shows.
-     * Without an answer the file kept here serves.
+     * The bank's database brought up to date first; without it the data that is here shows.
      */
     private void checkTikuVersion() {
-        final File dbFile = getSubjectDbFile(this, mTikuId);
-        JsonObject params = BasicBean.newInstance(this);
-        params.addProperty("token", Setting.getInstance(this).getToken());
-        params.addProperty("userId", Setting.getInstance(this).getUserId());
-        params.addProperty("tikuId", mTikuId);
-        mNetManager.postApiDataNoCache(UrlList.TIKU_CHECKTIKUVERSION, params).subscribe(new YunduoProgressSubscriber<Response<String>>(this, false) {
+        updateSubjectDb(mDaoSession, mNetManager, new SubjectDbListener() {
             @Override
-            protected void onHandleSuccess(Response<String> response) {
-                YunduoApiResult<JsonObject> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<JsonObject>>() {
-                });
-                JsonObject data = result == null || result.getFlag() != 0 ? null : result.getData();
-                if (data == null) {
-                    if (result != null) ToastUtil.showStringToast(SubjectPaperTypeBaseActivity.this, result.getMsg());
-                    showSubjectData();
-                    return;
-                }
-                String version = data.has("version") ? data.get("version").getAsString() : "";
-                String url = data.has("url") ? data.get("url").getAsString() : "";
-                List<TikuDBVersion> local = mDaoSession.getTikuDBVersionDao().queryBuilder()
-                        .where(TikuDBVersionDao.Properties.TikuId.eq(mTikuId)).limit(1).list();
-                if (CheckUtil.isEmpty(url) || dbFile.exists() && !local.isEmpty() && version.equals(local.get(0).getVersion())) {
-                    showSubjectData();
-                } else {
-                    downloadSubjectDb(dbFile, url, local.isEmpty() ? new TikuDBVersion(null, mTikuId, version) : local.get(0), version);
-                }
-            }
-
-            @Override
-            protected void onHandleError(Throwable e) {
-                super.onHandleError(e);
-                showSubjectData();
-            }
-        });
-    }
-
-    /**
-     * Fetches the bank into a side file and puts it in place only once complete.
-     */
-    private void downloadSubjectDb(final File dbFile, String url, final TikuDBVersion local, final String version) {
-        File dir = dbFile.getParentFile();
-        if (dir != null && !dir.exists()) dir.mkdirs();
-        getIProgressDialog().show();
-        NetManager.downLoadFile(url, new FileCallback(dbFile.getParent(), dbFile.getName() + ".download") {
-            @Override
-            public void onSuccess(Response<File> response) {
-                SQLiteDatabase.deleteDatabase(dbFile);
-                if (response.body().renameTo(dbFile)) {
-                    local.setVersion(version);
-                    mDaoSession.getTikuDBVersionDao().insertOrReplace(local);
-                }
+            public void onReady() {
                 showSubjectData();
             }
 
             @Override
-            public void onError(Response<File> response) {
-                ToastUtil.showStringToast(SubjectPaperTypeBaseActivity.this, "题库下载失败");
+            public void onFailed(String msg) {
+                if (msg != null) ToastUtil.showStringToast(SubjectPaperTypeBaseActivity.this, msg);
                 showSubjectData();
-            }
-
-            @Override
-            public void onFinish() {
-                if (getIProgressDialog().isShowing()) getIProgressDialog().dismiss();
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class CoursePackageActivityTest {
     @Before
     public void openTheList() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         PackageSteps.openPackageList(host);
     }
 

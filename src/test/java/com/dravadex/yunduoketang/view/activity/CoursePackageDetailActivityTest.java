@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.view.activity.login.ContactUsActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginNewActivity;
@@ -28,7 +29,7 @@ public class CoursePackageDetailActivityTest {
     @Before
     public void openTheList() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         PackageSteps.openPackageList(host);
     }
 

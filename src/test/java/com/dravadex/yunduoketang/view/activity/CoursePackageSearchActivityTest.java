@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.R;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ public class CoursePackageSearchActivityTest {
     @Before
     public void openTheSearch() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         PackageSteps.openPackageList(host);
         host.tap("搜索");
     }

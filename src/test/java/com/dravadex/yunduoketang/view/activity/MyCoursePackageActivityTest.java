@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class MyCoursePackageActivityTest {
     @Before
     public void chooseTheSchool() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
     }
 
     @Test

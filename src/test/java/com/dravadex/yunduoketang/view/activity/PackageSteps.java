@@ -2,19 +2,11 @@ package com.dravadex.yunduoketang.view.activity;
 
 import com.dravadex.yunduoketang.AppHost;
 
-/** Steps the package tests share: the school from the launcher, log-in, the package list from the home page. */
+/** Steps the package tests share: log-in, the package list from the home page. */
 public final class PackageSteps {
     public static final String PASSWORD = "123456";
 
     private PackageSteps() {
-    }
-
-    public static void chooseSchool(AppHost host) {
-        host.launch();
-        host.tap("同意");
-        host.tap("输入网校地址");
-        host.type("school_url_edit", "127.0.0.1");
-        host.tap("搜索");
     }
 
     /** Fills the log-in screen that is in front and sends it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.view.activity.CoursePackageActivity;
 import com.dravadex.yunduoketang.view.activity.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.FavoriteActivity;
@@ -25,7 +26,7 @@ public class FavoriteCoursePackageFragmentTest {
     @Before
     public void openTheFavourites() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         PackageSteps.logInFromMain(host, "student1");
         host.tap("我的");
         host.tap("我的收藏");

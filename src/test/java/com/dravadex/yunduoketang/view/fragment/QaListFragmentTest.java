@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.net.response.bean.QaListBean;
 import com.dravadex.yunduoketang.view.adapter.QaListAdapter;
@@ -39,7 +40,7 @@ public class QaListFragmentTest {
 
     /** From the launcher to the 问答 tab of the school (its tabs are switched before anyone logs in). */
     public static void openQuestions(AppHost host) {
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         host.tap("问答");
     }
 

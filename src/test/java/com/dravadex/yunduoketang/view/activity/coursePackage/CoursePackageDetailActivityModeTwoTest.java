@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.Common;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
@@ -30,7 +31,7 @@ public class CoursePackageDetailActivityModeTwoTest {
     @Before
     public void openTheListOfASchoolOnTheSecondTemplate() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         TemplateStyleDao templates = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao();
         TemplateStyle template = templates.loadAll().get(0);
         template.setPackageDetailTemplate(2);

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.bokecc.sdk.mobile.download.Downloader;
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.service.YunduoDownloadService;
@@ -85,7 +86,7 @@ public final class DownloadSteps {
 
     /** From the launcher: the school and student1's log-in, with the course protocol signed. */
     public static void logIn(AppHost host) throws IOException {
-        PackageSteps.chooseSchool(host);
+        AppStart.toMain(host);
         PackageSteps.logInFromMain(host, "student1");
         // The protocol page shows its text in a web view; its agreement goes to the school as this call.
         post("course/insertProtocol", "{\"token\":\"" + Setting.getInstance(YunApplation.context).getToken()
