@@ -65,6 +65,11 @@ public final class ApiServer {
         return sockets;
     }
 
+    /** The last code that a school sent by SMS to the mobile number, else null: what its phone shows. */
+    public static String lastCodeSentTo(String mobile) {
+        return School.sentCodes.get(mobile);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File data = args.length > 1 ? new File(args[1]) : School.defaultDataFile();

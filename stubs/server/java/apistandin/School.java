@@ -35,6 +35,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -60,6 +61,8 @@ final class School {
     private final Set<String> replacedTokens = new HashSet<>();
     /** SMS uuid to {mobile, code}. */
     private final Map<String, String[]> smsCodes = new HashMap<>();
+    /** The messages sent: each mobile number to the last code sent to it, as its phone shows it. */
+    static final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** The socket host that the school's socket path lives on, if one runs. */
     SocketHost sockets;
@@ -359,6 +362,7 @@ final class School {
             String code = String.format("%06d", random.nextInt(1000000));
             String uuid = Long.toHexString(random.nextLong());
             smsCodes.put(uuid, new String[]{mobile, code});
+            sentCodes.put(mobile, code);
             return ok(obj("smsCode", code, "uuid", uuid));
         });
         on("user/checkUserNameAndMobile", c -> {
@@ -766,17 +770,22 @@ final class School {
         });
         on("course/protocol/content/signed", c -> {
             c.user();
-            return ok(protocolEntity(false));
+            return ok(protocolEntity(null));
         });
         on("course/protocol/content/unsign", c -> {
             product(c.user(), c.num("orderId", 0));
-            return ok(protocolEntity(true));
+            return ok(protocolEntity(c.base + "/html/signProtocol?token=" + c.str("token") + "&orderId=" + c.num("orderId", 0)
+                    + "&signPrice=" + c.str("signPrice")));
         });
         on("course/insertProtocol", c -> {
-            JsonObject user = c.user();
-            user.getAsJsonArray("signed").add(obj("protocolId", c.num("protocolId", 0), "productId", c.num("productId", 0),
-                    "productType", c.str("productType"), "signPrice", c.str("signPrice"), "time", now()));
+            sign(c.user(), c.num("protocolId", 0), c.num("productId", 0), c.str("productType"), c.str("signPrice"));
             return ok(null);
+        });
+        // the sign link of the school's HTML protocol: signs for the page's reader, then leads the page on to signSuccess
+        on("html/signProtocol", c -> {
+            JsonObject product = product(c.user(), c.num("orderId", 0));
+            sign(c.user, integer(product, "protocolId"), id(product), product.has("courseIds") ? "classPackage" : "course", c.str("signPrice"));
+            return "<meta http-equiv=\"refresh\" content=\"0; url=" + c.base + "/appApi/course/signSuccess\">";
         });
         on("payOrder/validateSignPrice", c -> {
             JsonObject signed = signedFor(c.user(), product(c.user, c.num("orderId", 0)));
@@ -901,10 +910,10 @@ final class School {
     }
 
     /** An HTML protocol comes whole in protocolUrl, as the page shows it; one still to sign ends with the link that signs it. */
-    private JsonObject protocolEntity(boolean toSign) {
+    private JsonObject protocolEntity(String signLink) {
         JsonObject protocol = company.getAsJsonObject("protocol");
         String page = "<h3>" + str(protocol, "protocolTitle") + "</h3>" + str(protocol, "protocolContent")
-                + (toSign ? "<p><a href=\"/appApi/course/signSuccess\">同意并签署</a></p>" : "");
+                + (signLink != null ? "<p><a href=\"" + signLink + "\">同意并签署</a></p>" : "");
         return obj("protocolType", integer(protocol, "protocolType"), "protocolUrl", page, "protocolContent", str(protocol, "protocolContent"),
                 "protocolTitle", str(protocol, "protocolTitle"));
     }
@@ -920,6 +929,11 @@ final class School {
                 : str(order, "commdityType").equals("COMMODITY_CLASS") ? find("courses", integer(order, "productId")) : null;
         if (product == null) return obj("id", 0, "protocolId", 0);
         return product;
+    }
+
+    private void sign(JsonObject user, long protocolId, long productId, String productType, String signPrice) {
+        user.getAsJsonArray("signed").add(obj("protocolId", protocolId, "productId", productId,
+                "productType", productType, "signPrice", signPrice, "time", now()));
     }
 
     private JsonObject signedFor(JsonObject user, JsonObject product) {

@@ -12,7 +12,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,9 +36,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.view.fragment.CourseFragment;
 import com.lzy.okgo.OkGo;
+import com.necer.calendar.BaseCalendar;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,15 +48,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -92,6 +103,10 @@ public final class AppHost {
     private ShadowActivity.PermissionsRequest answered;
     /** The page that each web view was last seen to load, once the host has followed it. */
     private final Map<WebView, String> followedPages = new HashMap<>();
+    /** The HTML of the stand-in's page that each web view was last seen to load. */
+    private final Map<WebView, String> fetchedPages = new HashMap<>();
+    /** The toast that {@link #newToast()} last told of. */
+    private Toast toldToast;
     /** Intents that the app sent to other apps (camera, gallery, crop, dialler), oldest first. */
     private final List<Intent> toOtherApps = new ArrayList<>();
 
@@ -335,6 +350,98 @@ public final class AppHost {
         settle();
     }
 
+    /** Lets the seconds pass on the main looper's clock and in real time (the app's timer threads), then settles. */
+    public void letTimePass(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        settle();
+    }
+
+    /**
+     * A finger's touch on the day of the calendar that the screen shows, after paging to the day's
+     * page one page at a time, as a user swipes (the calendar draws its days; it has no view per day).
+     */
+    public void tapDay(String day) {
+        LocalDate date = LocalDate.parse(day);
+        List<BaseCalendar> calendars = shownViews(BaseCalendar.class);
+        if (calendars.isEmpty()) {
+            throw new AssertionError("no calendar on " + describe());
+        }
+        BaseCalendar calendar = calendars.get(0);
+        try {
+            Method position = BaseCalendar.class.getDeclaredMethod("getPosition", LocalDate.class);
+            Method pageDates = BaseCalendar.class.getDeclaredMethod("getPageDates", int.class);
+            position.setAccessible(true);
+            pageDates.setAccessible(true);
+            int target = (int) position.invoke(calendar, date);
+            while (calendar.getCurrentItem() != target) {
+                calendar.setCurrentItem(calendar.getCurrentItem() + Integer.signum(target - calendar.getCurrentItem()), false);
+                settle();
+            }
+            List<?> dates = (List<?>) pageDates.invoke(calendar, target);
+            View page = null;
+            for (int i = 0; i < calendar.getChildCount(); i++) {
+                if (calendar.getChildAt(i).getLeft() == calendar.getScrollX()) {
+                    page = calendar.getChildAt(i);
+                }
+            }
+            int index = dates.indexOf(date);
+            float x = (index % 7 + 0.5f) * page.getWidth() / 7f;
+            float y = (index / 7 + 0.5f) * page.getHeight() / (dates.size() / 7f);
+            long time = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /**
+     * Types into the field the last code that the school sent by SMS to a number that the screen
+     * shows, read from the API stand-in's record of sent messages, as a user reads the phone.
+     */
+    public void typeSmsCode(String field) {
+        String code = null;
+        for (String text : texts()) {
+            if (ApiServer.lastCodeSentTo(text) != null) {
+                code = ApiServer.lastCodeSentTo(text);
+            }
+        }
+        if (code == null) {
+            throw new AssertionError("no code was sent to a number on " + describe());
+        }
+        type(field, code);
+    }
+
+    /**
+     * Answers the latest request that the app sent to the gallery, the camera or the crop screen with
+     * the picture, as they do: the gallery hands back its address, the others write it where asked.
+     */
+    public void pick(File picture) throws IOException {
+        if (toOtherApps.isEmpty()) {
+            throw new AssertionError("no request to the gallery on " + describe());
+        }
+        Intent request = toOtherApps.remove(toOtherApps.size() - 1);
+        Intent answer = new Intent();
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) {
+            answer.setData(Uri.fromFile(picture.getAbsoluteFile()));
+        } else {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(picture.toPath()));
+            }
+        }
+        shadowOf(foreground()).receiveResult(request, Activity.RESULT_OK, answer);
+        settle();
+    }
+
     public void back() {
         Dialog dialog = topDialog();
         List<View> popups = popups();
@@ -361,12 +468,90 @@ public final class AppHost {
 
     public String describe() {
         Activity activity = foreground();
-        return (activity == null ? "no screen" : activity.getClass().getSimpleName()) + " " + texts();
+        if (activity == null) {
+            return "app closed";
+        }
+        StringBuilder description = new StringBuilder(activity.getClass().getSimpleName() + " " + texts());
+        for (String page : pageTexts()) {
+            description.append(" web page: ").append(page);
+        }
+        return description.toString();
     }
 
-    /** Writes a PNG and the texts of the foreground screen to the folder. */
-    public void screenshot(File dir) throws IOException {
+    /** The text of each web page that the screen shows: its HTML without tags. */
+    public List<String> pageTexts() {
+        List<String> texts = new ArrayList<>();
+        for (WebView view : shownViews(WebView.class)) {
+            String page = page(view);
+            if (page != null) {
+                texts.add(withoutTags(page));
+            }
+        }
+        return texts;
+    }
+
+    /** The HTML that the web view shows: the stand-in's page at its address, else the data it was given. */
+    private String page(WebView view) {
+        ShadowWebView shadow = shadowOf(view);
+        if (shadow.getLastLoadedUrl() != null && shadow.getLastLoadedUrl().equals(view.getOriginalUrl())) {
+            return fetchedPages.get(view);
+        }
+        if (shadow.getLastLoadDataWithBaseURL() != null) {
+            return shadow.getLastLoadDataWithBaseURL().data;
+        }
+        return shadow.getLastLoadData() == null ? null : shadow.getLastLoadData().data;
+    }
+
+    private static String withoutTags(String html) {
+        return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&amp;", "&").replaceAll("\\s+", " ").trim();
+    }
+
+    /** The text of the toast that showed since the last call (also of one that shows its own view), else null. */
+    public String newToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast == toldToast) {
+            return null;
+        }
+        toldToast = toast;
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(toast.getView(), texts);
+            text = String.join(" ", texts);
+        }
+        return text;
+    }
+
+    /**
+     * Writes a PNG and the texts of the foreground screen, with its web pages and the toast given, to
+     * the folder; once the app has closed, only that it has.
+     */
+    public void screenshot(File dir, String toast) throws IOException {
         dir.mkdirs();
+        List<String> lines = new ArrayList<>(texts());
+        for (String page : pageTexts()) {
+            lines.add("web page: " + page);
+        }
+        if (toast != null) {
+            lines.add("toast: " + toast);
+        }
+        String name = String.format("%02d-%s", ++shot, foreground() == null ? "closed" : foreground().getClass().getSimpleName());
+        if (foreground() == null) {
+            lines.add("app closed");
+        } else {
+            try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
+                picture().compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+        try (FileOutputStream txt = new FileOutputStream(new File(dir, name + ".txt"))) {
+            txt.write(String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The foreground screen with its dialogs and popups drawn over it. */
+    private Bitmap picture() {
         int w = 480, h = 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -384,13 +569,7 @@ public final class AppHost {
             root.draw(canvas);
             canvas.restoreToCount(save);
         }
-        String name = String.format("%02d-%s", ++shot, foreground().getClass().getSimpleName());
-        try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        }
-        try (FileOutputStream txt = new FileOutputStream(new File(dir, name + ".txt"))) {
-            txt.write(String.join("\n", texts()).getBytes(StandardCharsets.UTF_8));
-        }
+        return bitmap;
     }
 
     private void start(Intent intent, int requestCode) {
@@ -526,52 +705,80 @@ public final class AppHost {
      * it before it follows a page to another address.
      */
     private boolean followWebPages() {
-        List<WebView> views = new ArrayList<>();
-        for (View root : roots()) {
-            collectWebViews(root, views);
-        }
         boolean moved = false;
-        for (WebView view : views) {
+        for (WebView view : shownViews(WebView.class)) {
             String url = shadowOf(view).getLastLoadedUrl();
             if (url == null || url.equals(followedPages.put(view, url)) || server == null
                     || !url.startsWith("http://127.0.0.1:" + server.getAddress().getPort() + "/")) {
                 continue;
             }
-            String next = refreshTarget(url);
-            if (next != null) {
-                WebViewClient client = shadowOf(view).getWebViewClient();
-                if (client == null || !client.shouldOverrideUrlLoading(view, next)) {
-                    view.loadUrl(next);
-                }
+            String page = fetch(url);
+            fetchedPages.put(view, page);
+            Matcher refresh = Pattern.compile("http-equiv=\"refresh\"\\s+content=\"\\d+;\\s*url=([^\"]+)\"",
+                    Pattern.CASE_INSENSITIVE).matcher(page);
+            if (refresh.find()) {
+                go(view, refresh.group(1));
                 moved = true;
             }
         }
         return moved;
     }
 
-    private static String refreshTarget(String url) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-                String page = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
-                Matcher refresh = Pattern.compile("http-equiv=\"refresh\"\\s+content=\"\\d+;\\s*url=([^\"]+)\"",
-                        Pattern.CASE_INSENSITIVE).matcher(page);
-                return refresh.find() ? refresh.group(1) : null;
-            }
-        } catch (IOException e) {
-            return null;
+    /** Goes to the address in the web view, asking its client first, as a WebView asks it before it leaves a page. */
+    private static void go(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
         }
     }
 
-    private static void collectWebViews(View view, List<WebView> views) {
+    private static String fetch(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+            }
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** Follows the link with this text in a shown web page, as a finger on it does. */
+    public void link(String text) {
+        for (WebView view : shownViews(WebView.class)) {
+            String page = page(view);
+            Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL)
+                    .matcher(page == null ? "" : page);
+            while (link.find()) {
+                if (withoutTags(link.group(2)).equals(text)) {
+                    String base = view.getOriginalUrl();
+                    go(view, base != null && base.startsWith("http") ? URI.create(base).resolve(link.group(1)).toString() : link.group(1));
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no link \"" + text + "\" on " + describe());
+    }
+
+    /** The views of this type that the screen, its dialogs and popups show. */
+    private <T extends View> List<T> shownViews(Class<T> type) {
+        List<T> views = new ArrayList<>();
+        for (View root : roots()) {
+            collectShown(root, type, views);
+        }
+        return views;
+    }
+
+    private static <T extends View> void collectShown(View view, Class<T> type, List<T> views) {
         if (!shown(view)) {
             return;
         }
-        if (view instanceof WebView) {
-            views.add((WebView) view);
+        if (type.isInstance(view)) {
+            views.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectWebViews(((ViewGroup) view).getChildAt(i), views);
+                collectShown(((ViewGroup) view).getChildAt(i), type, views);
             }
         }
     }

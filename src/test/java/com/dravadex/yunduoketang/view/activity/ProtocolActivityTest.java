@@ -2,14 +2,13 @@ package com.dravadex.yunduoketang.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
-import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.R;
+import com.dravadex.yunduoketang.view.fragment.video.VideoCCNewFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The course protocol page before paying: the school's HTML protocol shows, and signing it ticks the agreement. */
+/** The school's HTML course protocol: signed on its page before paying it ticks the agreement, before a lecture it opens the lecture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ProtocolActivityTest {
@@ -48,16 +47,27 @@ public class ProtocolActivityTest {
         assertEquals(ProtocolActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains("课程协议"));
 
-        // the page's X5 view draws through the system's web view when no X5 core is installed
-        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) ((ViewGroup) host.foreground()
-                .findViewById(R.id.ll_content)).getChildAt(0)).getView();
-        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("本协议约定课程服务的内容、有效期与双方权利义务。"));
-        assertTrue(html, html.contains("同意并签署"));
-        // the reader taps the page's sign link
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.baidu.com/appApi/course/signSuccess");
-        host.settle();
+        assertTrue(host.describe(), host.pageTexts().get(0).contains("本协议约定课程服务的内容、有效期与双方权利义务。"));
+        host.link("同意并签署");
         assertEquals(pay, host.foreground());
         assertEquals(true, ReflectionHelpers.getField(pay, "isAgree"));
+    }
+
+    @Test
+    public void aLectureOpensOnceTheCourseProtocolIsSignedOnItsPage() {
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
+        host.tap("初级会计实务精讲");
+        host.tap("1.1 会计的概念");
+        assertEquals(ProtocolActivity.class, host.foreground().getClass());
+        host.link("同意并签署");
+        assertEquals(MeetCourseDetailActivity.class, host.foreground().getClass());
+
+        host.tap("1.1 会计的概念");
+        host.tap("确定");
+        host.tap("继续播放");
+        assertTrue(((FragmentActivity) host.foreground()).getSupportFragmentManager()
+                .findFragmentById(R.id.detail_show_view) instanceof VideoCCNewFragment);
     }
 }
