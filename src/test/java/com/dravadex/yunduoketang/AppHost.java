@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -63,6 +62,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -422,7 +422,7 @@ public final class AppHost {
 
     /**
      * Answers the latest request that the app sent to the gallery, the camera or the crop screen with
-     * the picture, as they do: the gallery hands back its address, the others write it where asked.
+     * the picture, as they do: the gallery hands back its address, the others write it to the file asked.
      */
     public void pick(File picture) throws IOException {
         if (toOtherApps.isEmpty()) {
@@ -434,9 +434,7 @@ public final class AppHost {
         if (output == null) {
             answer.setData(Uri.fromFile(picture.getAbsoluteFile()));
         } else {
-            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
-                out.write(Files.readAllBytes(picture.toPath()));
-            }
+            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         shadowOf(foreground()).receiveResult(request, Activity.RESULT_OK, answer);
         settle();

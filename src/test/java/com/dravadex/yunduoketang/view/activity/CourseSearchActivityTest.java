@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravadex.yunduoketang.AppHost;
@@ -93,10 +92,8 @@ public class CourseSearchActivityTest {
 
     /** Types the word and presses the keyboard's search key. */
     private void search(String word) {
-        CourseSearchActivity search = (CourseSearchActivity) host.foreground();
-        search.mSearchEdit.setText(word);
-        search.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        host.settle();
+        host.type("toolbar_search_edit", word);
+        host.search("toolbar_search_edit");
     }
 
     private static List<String> shown(CourseSearchActivity search) {

@@ -2,12 +2,9 @@ package com.dravadex.yunduoketang.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,20 +94,13 @@ public class ModifyUserInfoActivityTest {
     public void aPictureFromTheGalleryIsCroppedAndBecomesTheHeadPicture() throws Exception {
         host.tap("userInfo_logo_image");
         host.tap("从相册选择");
-        Activity profile = host.foreground();
-        Intent pick = host.nextIntentToOtherApp();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // the gallery answers a picture; the system's crop screen writes its square where it was asked
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        host.settle();
-        Intent crop = host.nextIntentToOtherApp();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        File cropFile = ReflectionHelpers.getField(profile, "cropFile");
-        try (FileOutputStream out = new FileOutputStream(cropFile)) {
+        File picture = new File(host.foreground().getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        host.settle();
+        // the gallery answers the picture; the system's crop screen writes its square where it was asked
+        host.pick(picture);
+        host.pick(picture);
 
         String head = AppStart.api("user/getCurrentUser", new JsonObject()).getAsJsonObject("data").get("headPicMax").getAsString();
         assertTrue(head, head.contains("/upload/head-101-"));

@@ -3,13 +3,8 @@ package com.dravadex.yunduoketang.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -50,15 +45,12 @@ public class QaReplyActivityTest {
 
     /** Picks a picture in the gallery that the screen asks for. */
     private void pickPicture(int width) throws IOException {
-        Activity screen = host.foreground();
         host.tap("iv_input_image");
-        File picture = new File(screen.getCacheDir(), "gallery-" + width + ".png");
+        File picture = new File(host.foreground().getCacheDir(), "gallery-" + width + ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        host.settle();
+        host.pick(picture);
     }
 
     @Test
