@@ -93,7 +93,8 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
         ButterKnife.bind(this);
         Intent intent = getIntent();
         mType = intent.getIntExtra("TYPE", 3);
-        mQuestionId = intent.getIntExtra("ID", 0);
+        // the Q&A lists hand the id as an int, the home page as the question's long id
+        mQuestionId = (int) intent.getLongExtra("ID", intent.getIntExtra("ID", 0));
         Object isCorP = intent.getExtras() == null ? null : intent.getExtras().get("IsCorP");
         mIsCorP = isCorP == null ? "" : String.valueOf(isCorP);
         mReplyPrivilege = mType == 3 ? intent.getIntExtra("ReplyPrivilege", 1) : parsePrivilege(intent.getStringExtra("AnsAuth"));
@@ -268,12 +269,14 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
     }
 
     /**
-     * The reply and answer screens give back the request code when something was posted.
+     * The reply and answer screens give back the request code when something was posted; this
+     * page gives its own caller the same, as it does on delete.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == resultCode) {
+            setResult(mType);
             refresh();
         }
     }
@@ -342,6 +345,7 @@ public class QaDetailActivity extends BaseActivity implements QaDetailComponent.
                 YunduoApiResult<Object> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<Object>>() {
                 });
                 if (result != null && result.getFlag() == 0) {
+                    setResult(mType);
                     hideInput();
                     refresh();
                 } else if (result != null) {

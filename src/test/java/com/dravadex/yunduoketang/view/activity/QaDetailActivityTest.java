@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravadex.yunduoketang.AppHost;
+import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.view.activity.login.LoginNewActivity;
 import com.dravadex.yunduoketang.view.fragment.QaListFragmentTest;
@@ -79,6 +80,15 @@ public class QaDetailActivityTest {
         host.tap("发送");
         assertTrue(host.texts().contains("回复 小李:贷方呢？"));
         assertTrue(host.texts().contains("我来回答"));
+    }
+
+    @Test
+    public void questionOfTheHomePageOpensWithItsAnswers() {
+        AppStart.toMain(host);
+        host.scrollTo("借贷记账法怎么理解？");
+        host.tap("借贷记账法怎么理解？");
+        assertEquals(QaDetailActivity.class, host.foreground().getClass());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("借贷记账法怎么理解？", "总是分不清借方和贷方。", "记住“有借必有贷，借贷必相等”。")));
     }
 
     @Test

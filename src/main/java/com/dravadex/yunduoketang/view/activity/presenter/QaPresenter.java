@@ -420,7 +420,8 @@ public class QaPresenter extends BasePresenter implements CircleComponent.Presen
             in.putExtra("AnsAuth", AnsAuth);
         }
 
-        context.startActivity(in);
+        // for a result: the list reloads when the question was answered or deleted
+        context.startActivityForResult(in, type);
     }
 
     public void setShowCourseType(String showCourseType) {
