@@ -343,6 +343,7 @@ final class School {
         page.add("itemList", toArray(all("courseItems").stream().filter(item -> integer(item, "parentId") == 0).map(School::primitives)));
         page.add("recomClassPackage", toArray(all("packages").stream()
                 .filter(item -> integer(item, "recommendFlag") == 1).map(item -> packageBean(item, c.user))));
+        page.add("teachers", toArray(all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name")))));
         return ok(page);
     }
 

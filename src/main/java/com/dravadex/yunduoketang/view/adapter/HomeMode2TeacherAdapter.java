@@ -25,5 +25,7 @@ public class HomeMode2TeacherAdapter extends BaseQuickAdapter<HomeTeacherBeanSec
     protected void convert(BaseViewHolder helper, HomeTeacherBeanSection item) {
         helper.setText(R.id.item_teacher_name, item.t.getName());
         helper.setImageResource(R.id.img_icon, R.mipmap.head_big);
+        // the first card carries the section's 更多 (the teachers list)
+        helper.setGone(R.id.item_home_title_more, item.postion == 1).addOnClickListener(R.id.item_home_title_more);
     }
 }

@@ -579,7 +579,8 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     }
 
 
-    private void showTeachersSection(ArrayList<TeacherBean> datas) {
+    @Override
+    protected void showTeachersSection(ArrayList<TeacherBean> datas) {
         if (CheckUtil.isNotEmpty(datas)) {
             footerTeacherView.setVisibility(View.VISIBLE);
             PageRecyclerView pageRecyclerView = footerTeacherPage.findViewById(R.id.rv_top_tab);

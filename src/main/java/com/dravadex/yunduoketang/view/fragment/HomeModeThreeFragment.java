@@ -337,7 +337,10 @@ public class HomeModeThreeFragment extends HomeBaseFragment {
                 }
             });
         }
-    }private void showTeachersSection(ArrayList<TeacherBean> teacherBeans) {
+    }
+
+    @Override
+    protected void showTeachersSection(ArrayList<TeacherBean> teacherBeans) {
         // This section has no empty check; its footer is added even when there are no teachers.
         setTitle_RvListBg(item_teacher_title, "名师", rv_teacher);
         baseAdapter.addFooterView(footerTeacherView);

@@ -3,8 +3,6 @@ package com.dravadex.yunduoketang.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.view.fragment.HomeModesTest;
 
@@ -26,7 +24,9 @@ public class TeacherListActivityTest {
     @Test
     public void listsTheSchoolsTeachersUnderEachTab() {
         AppHost host = HomeModesTest.openSchool("127.0.0.1");
-        host.foreground().startActivity(new Intent(host.foreground(), TeacherListActivity.class));
+        host.scrollTo("陈老师");
+        assertTrue(host.texts().containsAll(Arrays.asList("名师", "李老师", "王老师", "陈老师")));
+        HomeModesTest.more(host, "名师").performClick();
         host.settle();
         assertEquals(TeacherListActivity.class, host.foreground().getClass());
         assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("名师", "综合", "人气", "好评", "李老师", "王老师", "陈老师")));

@@ -17,6 +17,7 @@ import com.dravadex.yunduoketang.data.ModeController;
 import com.dravadex.yunduoketang.view.activity.CoursePackageDetailActivity;
 import com.dravadex.yunduoketang.view.activity.MainActivity;
 import com.dravadex.yunduoketang.view.activity.NewsDetailActivity;
+import com.dravadex.yunduoketang.view.activity.TeacherListActivity;
 import com.dravadex.yunduoketang.view.adapter.BasePagerAdapter;
 import com.dravadex.yunduoketang.view.fragment.base.HomeBaseFragment;
 import com.dravadex.yunduoketang.view.fragment.base.UserBaseFragment;
@@ -124,6 +125,17 @@ public class HomeModesTest {
         host.tap("国庆假期直播安排");
         assertEquals(NewsDetailActivity.class, host.foreground().getClass());
         assertShows("新闻详情");
+    }
+
+    @Test
+    public void modeThreeTeachersSectionLeadsToTheTeachersList() {
+        host = openSchool("mode3.school.example");
+        home(HomeModeThreeFragment.class);
+        host.scrollTo("陈老师");
+        assertShows("课程分类", "名师", "李老师", "王老师", "陈老师");
+
+        host.tap("更多");
+        assertEquals(TeacherListActivity.class, host.foreground().getClass());
     }
 
     @Test

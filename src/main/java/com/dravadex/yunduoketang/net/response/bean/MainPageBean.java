@@ -22,6 +22,7 @@ public class MainPageBean {
     private ArrayList<OpenCourseBean> openCourse;
     private ArrayList<CourseItemListBean> itemList;
     private ArrayList<CoursePackageBean> recomClassPackage;
+    private ArrayList<TeacherBean> teachers;
 
     public Map<String, String> getSequences() {
         return sequences;
@@ -81,5 +82,9 @@ public class MainPageBean {
 
     public ArrayList<CoursePackageBean> getRecomClassPackage() {
         return recomClassPackage;
+    }
+
+    public ArrayList<TeacherBean> getTeachers() {
+        return teachers;
     }
 }

@@ -39,6 +39,7 @@ import com.dravadex.yunduoketang.net.response.bean.MsgCountBean;
 import com.dravadex.yunduoketang.net.response.bean.NewsListBean;
 import com.dravadex.yunduoketang.net.response.bean.OpenCourseBean;
 import com.dravadex.yunduoketang.net.response.bean.QuestionsBean;
+import com.dravadex.yunduoketang.net.response.bean.TeacherBean;
 import com.dravadex.yunduoketang.net.response.bean.TikuListBean;
 import com.dravadex.yunduoketang.net.subsciber.YunduoProgressSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
@@ -230,6 +231,12 @@ public abstract class HomeBaseFragment extends BaseFragment {
 
     protected abstract void showCoursePackageSection(String name, ArrayList<CoursePackageBean> data);
 
+    /**
+     * 名师: only the templates that have the section show it.
+     */
+    protected void showTeachersSection(ArrayList<TeacherBean> data) {
+    }
+
     private void setFooterDatas(MainPageBean mainPageBean) {
         // An empty page bean renders nothing.
         if (CheckUtil.isEmpty(mainPageBean)) return;
@@ -334,6 +341,10 @@ public abstract class HomeBaseFragment extends BaseFragment {
             case "RECOMM_CLASSPACKAGE":
                 ArrayList<CoursePackageBean> coursePackageBeans = mainPageBean.getRecomClassPackage();
                 showCoursePackageSection(name, coursePackageBeans);
+                break;
+
+            case "TEACHER": //名师
+                showTeachersSection(mainPageBean.getTeachers());
                 break;
 
         }
