@@ -1725,16 +1725,18 @@ final class School {
                     }
                 }
             } else if (type.equals("MEMBER")) {
+                // commodityId names a level's duration (cmld); memberType is gm (open), xx (renew) or sj (upgrade)
                 JsonObject level = null;
                 JsonObject duration = null;
                 for (JsonElement element : company.getAsJsonObject("vip").getAsJsonArray("levels")) {
-                    if (id(element.getAsJsonObject()) == c.num("commodityId", 0)) level = element.getAsJsonObject();
+                    for (JsonObject item : list(element.getAsJsonObject(), "cmld")) {
+                        if (id(item) == c.num("commodityId", 0)) {
+                            level = element.getAsJsonObject();
+                            duration = item;
+                        }
+                    }
                 }
                 if (level == null) throw new Refusal(1, "会员等级不存在");
-                for (JsonObject item : list(level, "cmld")) {
-                    if (String.valueOf(id(item)).equals(c.str("memberType")) || str(item, "name").equals(c.str("memberType"))) duration = item;
-                }
-                if (duration == null) duration = list(level, "cmld").get(0);
                 name = str(level, "vipName") + " " + str(duration, "name");
                 price = number(duration, "price");
                 productId = id(level);

@@ -52,6 +52,20 @@ public class VipAreaActivityTest {
     }
 
     @Test
+    public void aMemberRenewsHisLevelAndTheOrderEndsUnpaid() {
+        host = HomeModesTest.openSchool("127.0.0.1");
+        HomeModesTest.logIn(host, "13800000001");
+        host.tap("会员专区");
+        host.tapAfter("月卡", "续费");
+        assertEquals(PayNewActivity.class, host.foreground().getClass());
+        assertShows("白银会员 月卡", "实付款:￥30.00");
+
+        host.tap("购买");
+        assertEquals(PayResultNewActivity.class, host.foreground().getClass());
+        assertShows("支付失败");
+    }
+
+    @Test
     public void myVipShowsTheLevelAndItsEnd() {
         host = HomeModesTest.openSchool("127.0.0.1");
         HomeModesTest.logIn(host, "13800000001");
