@@ -339,7 +339,8 @@ final class School {
         page.add("newsList", toArray(all("news").stream().filter(news -> integer(news, "recommendFlag") == 1).map(this::newsBean)));
         page.add("questions", toArray(all("questions").stream().limit(3).map(this::questionBean)));
         page.add("tikuList", toArray(all("tiku").stream().map(tiku -> tikuBean(tiku, c.user))));
-        page.add("openCourse", toArray(all("openCourses").stream().map(open -> openCourseBean(open, c.user))));
+        page.add("openCourse", toArray(all("openCourses").stream()
+                .map(open -> with(openCourseBean(open, c.user), "playStatus", new JsonPrimitive(homePlayStatus(open))))));
         page.add("itemList", toArray(all("courseItems").stream().filter(item -> integer(item, "parentId") == 0).map(School::primitives)));
         page.add("recomClassPackage", toArray(all("packages").stream()
                 .filter(item -> integer(item, "recommendFlag") == 1).map(item -> packageBean(item, c.user))));
@@ -1177,6 +1178,14 @@ final class School {
         bean.addProperty("classType", "open");
         bean.remove("day");
         return bean;
+    }
+
+    /** The home's own codes of an open course: 0 over, 1 not begun, 2 beginning within half an hour, 3 live. */
+    private static int homePlayStatus(JsonObject open) {
+        int status = status(obj("day", str(open, "day"), "start", str(open, "startTime"), "end", str(open, "endTime")));
+        if (status != 0) return status == 1 ? 3 : 0;
+        LocalDateTime start = LocalDateTime.parse(day(str(open, "day")) + "T" + str(open, "startTime"));
+        return LocalDateTime.now().isAfter(start.minusMinutes(30)) ? 2 : 1;
     }
 
     private List<JsonObject> schedule(JsonObject user, String from, String to) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baijiayun.live.ui.activity.LiveRoomActivity;
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.data.ModeController;
@@ -101,6 +102,18 @@ public class HomeModesTest {
         home(HomeModeOneFragment.class);
         assertShows("示例网校", "全部课程", "会员专区", "资讯中心", "推荐课程", "初级会计实务精讲",
                 "会计入门专题", "推荐课程包", "会计全科通关套餐", "【推荐】 国庆假期直播安排", "借贷记账法怎么理解？", "会员课程");
+    }
+
+    @Test
+    public void modeOneOpenCourseLiveTodayOpensItsRoom() {
+        host = openSchool("127.0.0.1");
+        List<String> shown = host.texts();
+        String time = shown.get(shown.indexOf("公开课：税法新政解读") + 1);
+        assertTrue(time, time.endsWith("00:00  直播中"));
+
+        host.tap("公开课：税法新政解读");
+        assertEquals(LiveRoomActivity.class, host.foreground().getClass());
+        assertTrue(host.texts().get(0).startsWith("直播间 701001"));
     }
 
     @Test
