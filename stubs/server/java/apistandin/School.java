@@ -343,7 +343,7 @@ final class School {
                 .map(open -> with(openCourseBean(open, c.user), "playStatus", new JsonPrimitive(homePlayStatus(open))))));
         page.add("itemList", toArray(all("courseItems").stream().filter(item -> integer(item, "parentId") == 0).map(School::primitives)));
         page.add("recomClassPackage", toArray(all("packages").stream()
-                .filter(item -> integer(item, "recommendFlag") == 1).map(item -> packageBean(item, c.user))));
+                .filter(item -> integer(item, "recommendFlag") == 1).map(item -> homePackageBean(item, c.user))));
         return ok(page);
     }
 
@@ -1292,6 +1292,14 @@ final class School {
             if (match) codes.add(str(category, "code"));
             collectCodes(category.getAsJsonArray("nextLeve"), code, match, codes);
         }
+    }
+
+    /** The home's package cards read the learners as totalCount and the package's courses as countLesson. */
+    private JsonObject homePackageBean(JsonObject item, JsonObject user) {
+        JsonObject bean = packageBean(item, user);
+        bean.addProperty("totalCount", integer(item, "baseNums") + integer(item, "buyNums"));
+        bean.addProperty("countLesson", integer(bean, "classTypeCount"));
+        return bean;
     }
 
     private JsonObject packageBean(JsonObject item, JsonObject user) {
