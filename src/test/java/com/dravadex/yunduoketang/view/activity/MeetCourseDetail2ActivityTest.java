@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
-import com.dravadex.yunduoketang.YunApplation;
-import com.dravadex.yunduoketang.database.bean.TemplateStyle;
-import com.dravadex.yunduoketang.database.dao.TemplateStyleDao;
+import com.dravadex.yunduoketang.view.fragment.HomeModesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The second course detail screen (the school's course detail template 2) and its comments. */
+/** The second course detail screen (the school's course detail template 2, at detail2.school.example) and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MeetCourseDetail2ActivityTest {
@@ -29,13 +27,9 @@ public class MeetCourseDetail2ActivityTest {
         AppHost.pointAppAtApiStandIn();
     }
 
-    /** Enters the school with the second detail template, logs in and opens the course. */
+    /** Enters the school at the address of the second detail templates, logs in and opens the course. */
     static void openCourse(AppHost host, String mobile, String name) {
-        AppStart.toMain(host);
-        TemplateStyleDao styles = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao();
-        TemplateStyle style = styles.loadAll().get(0);
-        style.setCourseDetailTemplate(2);
-        styles.update(style);
+        HomeModesTest.openSchool(host, "detail2.school.example");
         if (mobile != null) {
             AppStart.logIn(host, mobile);
         } else {

@@ -45,7 +45,11 @@ public class HomeModesTest {
 
     /** From the launcher: consent, the school's address, then the main screen. */
     public static AppHost openSchool(String address) {
-        AppHost host = new AppHost();
+        return openSchool(new AppHost(), address);
+    }
+
+    /** The same on the host that a test holds. */
+    public static AppHost openSchool(AppHost host, String address) {
         host.launch();
         host.tap("同意");
         host.tap("输入网校地址");

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dravadex.yunduoketang.AppHost;
-import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.Common;
-import com.dravadex.yunduoketang.YunApplation;
-import com.dravadex.yunduoketang.database.bean.TemplateStyle;
-import com.dravadex.yunduoketang.database.dao.TemplateStyleDao;
 import com.dravadex.yunduoketang.view.activity.PackageSteps;
 import com.dravadex.yunduoketang.view.activity.PayNewActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginNewActivity;
+import com.dravadex.yunduoketang.view.fragment.HomeModesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The package page of the second template: one scrolling page of sections and a bottom bar. */
+/** The package page of the second template (the school's address detail2.school.example): one scrolling page of sections and a bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePackageDetailActivityModeTwoTest {
     private final AppHost host = new AppHost();
@@ -31,11 +28,7 @@ public class CoursePackageDetailActivityModeTwoTest {
     @Before
     public void openTheListOfASchoolOnTheSecondTemplate() throws Exception {
         AppHost.pointAppAtApiStandIn();
-        AppStart.toMain(host);
-        TemplateStyleDao templates = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao();
-        TemplateStyle template = templates.loadAll().get(0);
-        template.setPackageDetailTemplate(2);
-        templates.update(template);
+        HomeModesTest.openSchool(host, "detail2.school.example");
         PackageSteps.openPackageList(host);
     }
 
