@@ -342,10 +342,11 @@ final class School {
         page.add("newsList", toArray(all("news").stream().filter(news -> integer(news, "recommendFlag") == 1).map(this::newsBean)));
         page.add("questions", toArray(all("questions").stream().limit(3).map(this::questionBean)));
         page.add("tikuList", toArray(all("tiku").stream().map(tiku -> tikuBean(tiku, c.user))));
-        page.add("openCourse", toArray(all("openCourses").stream().map(open -> openCourseBean(open, c.user))));
+        page.add("openCourse", toArray(all("openCourses").stream()
+                .map(open -> with(openCourseBean(open, c.user), "playStatus", new JsonPrimitive(homePlayStatus(open))))));
         page.add("itemList", toArray(all("courseItems").stream().filter(item -> integer(item, "parentId") == 0).map(School::primitives)));
         page.add("recomClassPackage", toArray(all("packages").stream()
-                .filter(item -> integer(item, "recommendFlag") == 1).map(item -> packageBean(item, c.user))));
+                .filter(item -> integer(item, "recommendFlag") == 1).map(item -> homePackageBean(item, c.user))));
         page.add("teachers", toArray(all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name")))));
         return ok(page);
     }
@@ -1194,6 +1195,14 @@ final class School {
         return bean;
     }
 
+    /** The home's own codes of an open course: 0 over, 1 not begun, 2 beginning within half an hour, 3 live. */
+    private static int homePlayStatus(JsonObject open) {
+        int status = status(obj("day", str(open, "day"), "start", str(open, "startTime"), "end", str(open, "endTime")));
+        if (status != 0) return status == 1 ? 3 : 0;
+        LocalDateTime start = LocalDateTime.parse(day(str(open, "day")) + "T" + str(open, "startTime"));
+        return LocalDateTime.now().isAfter(start.minusMinutes(30)) ? 2 : 1;
+    }
+
     private List<JsonObject> schedule(JsonObject user, String from, String to) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject lesson : lessonsOf(user, null)) {
@@ -1298,6 +1307,14 @@ final class School {
             if (match) codes.add(str(category, "code"));
             collectCodes(category.getAsJsonArray("nextLeve"), code, match, codes);
         }
+    }
+
+    /** The home's package cards read the learners as totalCount and the package's courses as countLesson. */
+    private JsonObject homePackageBean(JsonObject item, JsonObject user) {
+        JsonObject bean = packageBean(item, user);
+        bean.addProperty("totalCount", integer(item, "baseNums") + integer(item, "buyNums"));
+        bean.addProperty("countLesson", integer(bean, "classTypeCount"));
+        return bean;
     }
 
     private JsonObject packageBean(JsonObject item, JsonObject user) {
@@ -1740,16 +1757,18 @@ final class School {
                     }
                 }
             } else if (type.equals("MEMBER")) {
+                // commodityId names a level's duration (cmld); memberType is gm (open), xx (renew) or sj (upgrade)
                 JsonObject level = null;
                 JsonObject duration = null;
                 for (JsonElement element : company.getAsJsonObject("vip").getAsJsonArray("levels")) {
-                    if (id(element.getAsJsonObject()) == c.num("commodityId", 0)) level = element.getAsJsonObject();
+                    for (JsonObject item : list(element.getAsJsonObject(), "cmld")) {
+                        if (id(item) == c.num("commodityId", 0)) {
+                            level = element.getAsJsonObject();
+                            duration = item;
+                        }
+                    }
                 }
                 if (level == null) throw new Refusal(1, "会员等级不存在");
-                for (JsonObject item : list(level, "cmld")) {
-                    if (String.valueOf(id(item)).equals(c.str("memberType")) || str(item, "name").equals(c.str("memberType"))) duration = item;
-                }
-                if (duration == null) duration = list(level, "cmld").get(0);
                 name = str(level, "vipName") + " " + str(duration, "name");
                 price = number(duration, "price");
                 productId = id(level);
