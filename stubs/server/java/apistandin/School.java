@@ -1010,8 +1010,12 @@ final class School {
         });
         on("teacher/getTeachers", c -> {
             if (c.num("classTypeId", 0) > 0) return ok(obj("teachers", teachers(course(c.num("classTypeId", 0)), "headpicUrl"), "totalPage", 1));
-            // without a course: the school's teachers, a page at a time
-            List<JsonObject> all = all("teachers").stream().map(teacher -> obj("id", id(teacher), "name", str(teacher, "name"),
+            // without a course: the school's teachers, a page at a time, as stored (sort 0), by the learners of
+            // their courses (1) or by the mean score of the comments on them (2)
+            long sort = c.num("sort", 0);
+            List<JsonObject> all = all("teachers").stream()
+                    .sorted(Comparator.comparingDouble(teacher -> sort == 1 ? -learnersOf(teacher) : sort == 2 ? -scoreOf(teacher) : 0))
+                    .map(teacher -> obj("id", id(teacher), "name", str(teacher, "name"),
                     "headpicUrl", str(teacher, "headPic"))).collect(Collectors.toList());
             long size = Math.max(1, c.num("pageSize", all.size()));
             return ok(obj("teachers", page(all, c).get("data"), "totalPage", (all.size() + size - 1) / size));
@@ -1193,6 +1197,16 @@ final class School {
         bean.addProperty("classType", "open");
         bean.remove("day");
         return bean;
+    }
+
+    private double learnersOf(JsonObject teacher) {
+        return all("courses").stream().filter(course -> longs(course, "teacherIds").contains(id(teacher)))
+                .mapToLong(course -> integer(course, "buyNums")).sum();
+    }
+
+    private double scoreOf(JsonObject teacher) {
+        return all("comments").stream().filter(comment -> integer(comment, "teacherId") == id(teacher))
+                .mapToDouble(comment -> number(comment, "score")).average().orElse(0);
     }
 
     /** The home's own codes of an open course: 0 over, 1 not begun, 2 beginning within half an hour, 3 live. */

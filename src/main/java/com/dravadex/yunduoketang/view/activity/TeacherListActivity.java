@@ -87,9 +87,9 @@ public class TeacherListActivity extends BaseActivity {
 		String[] titles=new String[]{
 			"综合","人气","好评"
 		};
-		tabFragments.add( TeacherListFragment.newInstance(this));
-		tabFragments.add( TeacherListFragment.newInstance(this));
-		tabFragments.add( TeacherListFragment.newInstance(this));
+		tabFragments.add( TeacherListFragment.newInstance(this, 0));
+		tabFragments.add( TeacherListFragment.newInstance(this, 1));
+		tabFragments.add( TeacherListFragment.newInstance(this, 2));
 		// The adapter is set before setViewPager, since the tab layout reads its pages from the
 		// pager's adapter.
 		mVpContent.setAdapter(new BasePagerAdapter(getSupportFragmentManager(),

@@ -22,8 +22,8 @@ import com.dravadex.yunduoketang.view.adapter.FamousTeacherViewAdapter;
 import com.dravadex.yunduoketang.view.fragment.base.BaseFragment;
 
 /**
- * One tab of the teacher list: the school's teachers, a page at a time, loaded when the tab is
- * first shown.
+ * One tab of the teacher list: the school's teachers in the tab's order (0 综合, 1 人气, 2 好评), a
+ * page at a time, loaded when the tab is first shown.
  */
 public class TeacherListFragment extends BaseFragment {
     public static final int PAGE_SIZE = 12;
@@ -34,10 +34,12 @@ public class TeacherListFragment extends BaseFragment {
     private FamousTeacherViewAdapter mAdapter;
     private NetManager mNetManager;
     private int mPage = 1;
+    private int mSort;
 
-    public static TeacherListFragment newInstance(TeacherListActivity activity) {
+    public static TeacherListFragment newInstance(TeacherListActivity activity, int sort) {
         TeacherListFragment fragment = new TeacherListFragment();
         fragment.activity = activity;
+        fragment.mSort = sort;
         return fragment;
     }
 
@@ -67,6 +69,7 @@ public class TeacherListFragment extends BaseFragment {
         params.addProperty("schoolId", Setting.getInstance(context).getSchoolId());
         params.addProperty("page", page);
         params.addProperty("pageSize", PAGE_SIZE);
+        params.addProperty("sort", mSort);
         mNetManager.getApiDataFirstNet(UrlList.COURSE_DETAIL_GET_TEACHERS, params)
                 .subscribe(new ApiSubscriber<MeetDataTeacherBean>(this, MeetDataTeacherBean.class) {
                     @Override
