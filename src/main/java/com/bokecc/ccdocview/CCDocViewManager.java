@@ -172,6 +172,7 @@ public class CCDocViewManager {
             }
             docInfo.setAllImgUrls(allImgUrls);
             docInfo.setPosition(pageInfo.getPageIndex());
+            docInfo.setSetupTeacher(setupTeacher);
            // For role 1 the doc callback fires only when docInfo reports setup teacher. For roles
            // 4 and 0 it fires only when the assistant switch is 1.
            if(talkerAuthListener!=null){
@@ -185,9 +186,6 @@ public class CCDocViewManager {
                }
              }
            }
-          }
-          if (docPageChangeListener != null) {
-            docPageChangeListener.onDocPageChange(pageInfo.getDocId());
           }
           pptView.setDocHistory(pageChangeObj1);
           docView.setHistoryData(pageChangeObj1);
@@ -264,8 +262,8 @@ public class CCDocViewManager {
                 for (int i=0;i<roomDocs.getDoneDocs().size();i++){
                   roomDocRelate.setmDocid(roomDocs.getDoneDocs().get(i).getDocId());
                   roomDocRelate.setmRoomId(roomDocs.getDoneDocs().get(i).getRoomId());
-                  callback.onSuccess(roomDocs);
                 }
+                callback.onSuccess(roomDocs);
               }else {
                 callback.onSuccess(roomDocs);
               }
