@@ -63,11 +63,10 @@ public class CCCloudClassLive {
      * @param code 直播码
      */
     public void toCCCloudClassLive(Activity activity, String userId, String roomId, String nickName, String code) {
-        // The login callbacks dismiss the dialog assigned below, so they depend on it being set
-        // before they run.
-        gotoRoom(CCAtlasClient.getInstance(), activity, userId, roomId, nickName, code);
+        // The login callbacks dismiss this dialog, so it is set before login starts.
         dialog = new ProgressDialog(activity);
         dialog.show();
+        gotoRoom(CCAtlasClient.getInstance(), activity, userId, roomId, nickName, code);
     }
 
     /**
@@ -78,6 +77,7 @@ public class CCCloudClassLive {
                           final String nickName, final String password) {
 
         if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(password)) {
+            dialog.dismiss();
             Toast.makeText(activity, "缺少登录信息", Toast.LENGTH_SHORT).show();
             return;
         }
