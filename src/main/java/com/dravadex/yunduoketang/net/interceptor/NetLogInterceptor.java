@@ -54,9 +54,8 @@ public class NetLogInterceptor extends BaseInterceptor {
                 return;
             }
             if (baseYunduoApi.getFlag() == -2) {
-                // This writes the field, so the Runnable reads whatever the field holds at the
-                // moment it runs.
-                mainActivity = YunApplation.getMaiActivity();
+                // A local copy is taken, so the Runnable uses the activity read here.
+                final MainActivity mainActivity = YunApplation.getMaiActivity();
                 if (CheckUtil.isNotEmpty(mainActivity)) {
                     // intercept runs on whichever thread executes the call, so the dialog is
                     // posted to the UI thread.
