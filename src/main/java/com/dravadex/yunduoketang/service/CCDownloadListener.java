@@ -84,11 +84,11 @@ public class CCDownloadListener implements DownloadListener {
                 long id = lessonid;
 
                 DownloadState state = YunduoDownloadService.getInstance().getVideoState(id);
-                // Returns on the first lesson already COMPLETED, so lessons after it in the list
-                // get no event for this callback.
+                // A lesson already COMPLETED gets a COMPLETED event and is skipped; lessons after
+                // it in the list are still handled.
                 if (state == DownloadState.COMPLETED) {
                     service.getEventBus().post(new DownloadStateEvent(id, vid, DownloadState.COMPLETED, current, total));
-                    return;
+                    continue;
                 }
 
                 //当状态不是下载中时，才改变为下载中状态
