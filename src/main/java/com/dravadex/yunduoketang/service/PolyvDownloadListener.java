@@ -151,8 +151,9 @@ public class PolyvDownloadListener implements IPolyvDownloaderProgressListener {
                 String content = PolyvErrorMessageUtils.getDownloaderErrorMessage(errorType);
 
                 Logger.e(TAG + vid + ";onDownloadFail:" + content);
-                // One toast per attached lesson, each showing the title stored for this vid.
-                ToastUtil.showStringToast(YunApplation.context, downloadFileInfo.getTitle() + ":" + content);
+                // One toast per attached lesson, each showing the title stored for this vid when a row exists.
+                String title = CheckUtil.isNotEmpty(downloadFileInfo) ? downloadFileInfo.getTitle() + ":" : "";
+                ToastUtil.showStringToast(YunApplation.context, title + content);
                 service.changeVideoState(id, vid, DownloadState.ERROR);
             }
         }
