@@ -47,6 +47,7 @@ public class YunduoSocketService {
       try {
         mSocket = IO.socket(SOCKET_SERVER_URL);
       } catch (Exception e) {
+        e.printStackTrace();
       }
     }
     return mSocket;
@@ -102,6 +103,7 @@ public class YunduoSocketService {
     if (TextUtils.isEmpty(url)) return;
     // Must be stored before toOn, because getmSocket builds the socket from this field.
     SOCKET_SERVER_URL = url;
+    if (getmSocket() == null) return;
     toOn();
   }
 
