@@ -312,9 +312,9 @@ public class CacheManageActivity extends BaseActivity {
                 @Override
                 public void clickRight(ExamDialog dialog) {
                     dialog.dismiss();
-                    // Confirming here starts every download straight away, without the
-                    // validateCourseValidity check that the other branch runs.
-                    YunduoDownloadService.getInstance().startAllDownLoadVideo();
+                    // Confirming here runs the same validateCourseValidity check as the other
+                    // branch before downloading.
+                    downLoadPermissions(datas);
                 }
             }).show();
         } else {
@@ -421,7 +421,7 @@ public class CacheManageActivity extends BaseActivity {
      * data, and playback uses the stored permission row.
      */
     private void checkAgreement(DownLoadVideo dvsql) {
-        if (NetworkUtils.isConnected(mCtx)) {
+        if (NetworkUtils.isConnected(mCtx) && CheckUtil.isNotEmpty(mCourseDetail)) {
             checkAgreementSign(dvsql);
         } else {
             getHttpMarqueeData(dvsql);
@@ -664,9 +664,9 @@ public class CacheManageActivity extends BaseActivity {
         if (CheckUtil.isEmpty(list)) {
             return;
         }
-        // A single video is toggled between start and pause. Any larger list makes the service
-        // start all of its videos, not just the ones in this list.
-        if (list.size() == 1) {
+        // A single tapped video is toggled between start and pause. The start-all list or any
+        // larger list makes the service start all of its videos, not just the ones in this list.
+        if (list.size() == 1 && list != datas) {
             DownLoadVideo dv = list.get(0);
             YunduoDownloadService.getInstance().startOrPauseDownload(dv);
         } else {
