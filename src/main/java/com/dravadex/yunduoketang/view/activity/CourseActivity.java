@@ -43,11 +43,16 @@ public class CourseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction mFT = getSupportFragmentManager().beginTransaction();
-        // The title comes from the "homeTabTitle" extra and is null when the launcher did not set
-        // it.
-        fragment = CourseFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
-        mFT.add(android.R.id.content, fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (CourseFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (fragment == null) {
+            FragmentTransaction mFT = getSupportFragmentManager().beginTransaction();
+            // The title comes from the "homeTabTitle" extra and is null when the launcher did not set
+            // it.
+            fragment = CourseFragment.newInstance(getIntent().getStringExtra("homeTabTitle"));
+            mFT.add(android.R.id.content, fragment).commit();
+        }
     }
 
     @Override
