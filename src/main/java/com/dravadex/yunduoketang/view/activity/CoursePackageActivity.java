@@ -68,8 +68,13 @@ public class CoursePackageActivity extends BaseActivity implements MenuBarTab {
             serviceClassName = sysConfigService.getServiceClassPackageName();
         }
 
-        mFragment = CoursePackageFragment.newInstance(categoryCode,serviceClassName);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content,mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (CoursePackageFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = CoursePackageFragment.newInstance(categoryCode,serviceClassName);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,mFragment).commit();
+        }
     }
 
     @Override
