@@ -238,9 +238,9 @@ public class CoursePackageCategoryActivity extends BaseActivity {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
                                     // The touch is consumed on every event, so the RadioButton
-                                    // never becomes checked. The choice fires on ACTION_DOWN and
+                                    // never becomes checked. The choice fires on ACTION_UP and
                                     // closes the page.
-                                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                    if (event.getAction() == MotionEvent.ACTION_UP) {
                                         backPrePage(list.get(position));
                                     }
                                     return true;
