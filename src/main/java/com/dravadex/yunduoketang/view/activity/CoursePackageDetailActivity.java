@@ -142,6 +142,8 @@ public class CoursePackageDetailActivity extends BaseActivity implements CourseP
         if (Setting.getInstance(this).getUserId() == -1) {//没有登陆
             ModeController.startLogin(this);
         } else {
+            if (CheckUtil.isEmpty(coursePackageBean))
+                return;
             if (isHasColl()) {
                 mPresenter.delCollClassPackage(classPackageId, coursePackageBean);
             } else {
