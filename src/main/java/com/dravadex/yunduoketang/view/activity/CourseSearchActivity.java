@@ -229,8 +229,10 @@ public class CourseSearchActivity extends BaseSearchActivity implements TextWatc
 
     @OnClick(R.id.search_clear)
     void clearHistory() {
-        // deleteAll clears history for every school, not only the current one.
-        mDaoSession.getSearchHistoryDao().deleteAll();
+        // Clears history for the current school only.
+        long schoolId = Setting.getInstance(YunApplation.context).getSchoolId();
+        SearchHistoryDao dao = mDaoSession.getSearchHistoryDao();
+        dao.deleteInTx(dao.queryBuilder().where(SearchHistoryDao.Properties.SchoolId.eq(schoolId)).list());
         mHistoryAdapter.setNewData(null);
     }
 
@@ -261,6 +263,9 @@ public class CourseSearchActivity extends BaseSearchActivity implements TextWatc
                 swipeToLoadLayout.finishRefresh();
                 YunduoApiListResult<CourseNewBean> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiListResult<CourseNewBean>>() {
                 });
+                if (result == null) {
+                    return;
+                }
                 if (result.getFlag() == 0) {
                     List<CourseNewBean> listData = result.getData();
                     if (CheckUtil.isEmpty(listData)) {
