@@ -134,7 +134,7 @@ public class HomeMode5CourseOrCoursePkActivity extends BaseActivity implements B
      * The extra keys must match the ones initView reads back with BundleUtil.
      */
     public static void startActivity(Context context, String categoryCode, String title) {
-        Intent intent = new Intent(context, CoursePackageActivity.class);
+        Intent intent = new Intent(context, HomeMode5CourseOrCoursePkActivity.class);
         intent.putExtra(TITLE, title);
         intent.putExtra(KEY_CATEGORYCODE, categoryCode);
         context.startActivity(intent);
