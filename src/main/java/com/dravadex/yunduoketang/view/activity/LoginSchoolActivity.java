@@ -146,8 +146,8 @@ public class LoginSchoolActivity extends BaseActivity {
     /**
      * Keeps a ";"-separated history under "realm_name". The match uses a substring test, so a
      * value contained in an existing entry is not added. Once there are more than 10 entries, the
-     * first slot is overwritten and the string is rebuilt with a leading ";". For example, 11
-     * entries a..k plus z gives ";z;b;c;...;k".
+     * first slot is overwritten and the string is rebuilt. For example, 11
+     * entries a..k plus z gives "z;b;c;...;k".
      */
     private void addSP(String spNmae) {
         String oldValue=SPUtil.getString(mCtx, "realm_name","");
@@ -163,7 +163,7 @@ public class LoginSchoolActivity extends BaseActivity {
                    for(String str:proits){
                        value+=";"+str;
                    }
-                   value=value.substring(0,value.length());
+                   value=value.substring(1);
                    SPUtil.putString(mCtx, "realm_name",value);
                }else{
                    SPUtil.putString(mCtx, "realm_name",oldValue+";"+spNmae);
