@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements MenuBarTab {
                     fragments.add(CoursePackageFragment.newInstance(null, menuBarBean.getName()));
                     tabMap.put(R.string.coursepackage, fragments.size() - 1);
                 }
-                if (i == 0)
+                if (i == 0 && !fragments.isEmpty())
                     initStatusBarMode(i);
             }
 
@@ -803,6 +803,12 @@ public class MainActivity extends BaseActivity implements MenuBarTab {
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 }
                 mCtx.startActivity(intent);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                ApkInstallManage.isApkLoading = false;
             }
 
             @Override
