@@ -321,6 +321,9 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
 		scrollView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View view, final MotionEvent motionEvent) {
+				if (canScroll && motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+					tagTable = false;
+				}
 				return canScroll ? false : true;
 			}
 		});
