@@ -687,6 +687,7 @@ public class MeetCourseDetailActivity extends MeetCourseDetailBaseActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             VideoWebFragment videoWebFragment = VideoWebFragment.newInstance(path);
+            currentFragment = videoWebFragment;
             prepareVideoPlay(videoWebFragment,ft);
             ft.commit();
         }
