@@ -84,6 +84,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -370,10 +371,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
 
         lineView.setVisibility(View.VISIBLE);
         mCardType.setVisibility(View.VISIBLE);
-        // This runs before initUserInfo, so the mobile text checked here is whatever the layout
-        // holds at that moment.
+        // This runs before initUserInfo, so the mobile number is read from the cached row rather
+        // than from the layout.
         if (isShenHaiId()) {
-            if (TextUtils.isEmpty(mMobile.getText().toString())) {
+            if (TextUtils.isEmpty(mDaoSession.getUserInfoDao().loadAll().get(0).getMobile())) {
                 mMobile.setIconVisibility(true);
                 mMobile.setEnabled(true);
             } else {
@@ -445,17 +446,19 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
         // Handled before the null-data return. With EXTRA_OUTPUT the camera writes into cameraUri
         // and may send back no Intent, so this branch must not depend on data. The camera file is
         // resolved to a path and then handed to the system crop.
-        if (requestCode == IMAGE_CAMERA) {
+        if (requestCode == IMAGE_CAMERA && resultCode == RESULT_OK) {
             String realFilePath = getRealFilePath(this, cameraUri);
+            if (realFilePath != null) {
             // On API 24 and up the path is wrapped through FileProvider, and this authority must
             // match a provider declared for the app. Below 24, getUriByPath ignores the authority
             // and uses a file Uri.
             Uri uriByPath = getUriByPath(Build.VERSION.SDK_INT >= 24 ? "cn.com.cunwedu.fxfs.live.file.provider" : "", realFilePath);
             toCrop(uriByPath);
+            }
         }
-        // Every other request code reads its result from the returned Intent, so a missing Intent
-        // ends handling here.
-        if (data == null) {
+        // Every other request code, except a finished crop, reads its result from the returned
+        // Intent, so a missing Intent ends handling here.
+        if (data == null && !(requestCode == IMAGE_CROP && resultCode == RESULT_OK)) {
             return;
         }
         // The request codes match the launches above: 0 nick, 1 sign, 2 email, 4 name, 5 address,
@@ -469,11 +472,14 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                 // cropFile was set by the latest toCrop call, and the crop activity wrote its
                 // output there.
                 String cropPath = cropFile.getPath();
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(cropPath));
+                try (FileInputStream in = new FileInputStream(cropPath)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     String string = bitmaptoString(bitmap);
                     uploadPic(string);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    noticeError("头像修改失败");
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -572,7 +578,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                         // data.headPicMax.
                         if (jsonObject.get("flag").getAsInt() == 0) {
                             String asString = jsonObject.getAsJsonObject("data").get("headPicMax").getAsString();
-                            mDaoSession.getUserInfoDao().loadAll().get(0).setHeadPicMax(asString);
+                            UserInfo user = mDaoSession.getUserInfoDao().loadAll().get(0);
+                            user.setHeadPicMax(asString);
+                            mDaoSession.getUserInfoDao().update(user);
                             GlideApp.with(ModifyUserInfoActivity.this)
                                     .load(asString)
                                     .apply(new RequestOptions().circleCrop())
@@ -595,6 +603,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                         JsonObject jsonObject = JsonUtil.json2Bean(s.body(), new TypeToken<JsonObject>() {
                         });
                         if (jsonObject.get("flag").getAsInt() == 0) {
+                            UserInfo user = mDaoSession.getUserInfoDao().loadAll().get(0);
+                            user.setIdentityTypeCode(type);
+                            user.setIdentityId(code);
+                            mDaoSession.getUserInfoDao().update(user);
+                            initUserInfo();
                             noticeError("修改成功");
                         } else {
                             noticeError(jsonObject.get("msg").getAsString());
@@ -741,11 +754,13 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
     public void takeSuccess(TResult result) {
         // Reads only the first result image and uploads its compressed file.
         String path = result.getImages().get(0).getCompressPath();
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             String string = bitmaptoString(bitmap);
             uploadPic(string);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -864,6 +879,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                                             // code keeps its last value in the map.
                                             stringMap.put(dataBean.getItemCode(), dataBean.getItemValue());
                                         }
+                                        setCardTypeText(mUserInfo.getIdentityTypeCode());
                                     }
                                 }
                             } else {
@@ -902,18 +918,19 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                         if (jsonObject.get("flag").getAsInt() == 0) {
                             // The UI and the cached row change only when the server reports flag
                             // 0. The cases must match the keys passed in by the callers.
+                            UserInfo user = mDaoSession.getUserInfoDao().loadAll().get(0);
                             switch (key) {
                                 case "nickName":
                                     mNickName.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setNickName(value);
+                                    user.setNickName(value);
                                     break;
                                 case "userSign":
                                     mSignText.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setUserSign(value);
+                                    user.setUserSign(value);
                                     break;
                                 case "email":
                                     mEmailText.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setEmail(value);
+                                    user.setEmail(value);
                                     break;
                                 case "name":
                                     // Uses the same required-field placeholder rule as
@@ -924,28 +941,30 @@ public class ModifyUserInfoActivity extends BaseActivity implements TakePhoto.Ta
                                     } else {
                                         mNameText.setText(value);
                                     }
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setName(value);
+                                    user.setName(value);
                                     break;
                                 case "identityId":
                                     mCardNumber.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setIdentityId(value);
+                                    user.setIdentityId(value);
                                     break;
                                 case "address_detail":
                                     mAddressText.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setHkAddress(value);
+                                    user.setHkAddress(value);
                                     break;
                                 case "mobile":
                                     mMobile.setText(value);
-                                    mDaoSession.getUserInfoDao().loadAll().get(0).setMobile(value);
+                                    user.setMobile(value);
                                     break;
                                 case "identityTypeCode":
                                     // setCardTypeText updates both the label and the cached row's
                                     // type code.
                                     setCardTypeText(value);
+                                    user.setIdentityTypeCode(value);
                                     break;
                                 default:
                                     break;
                             }
+                            mDaoSession.getUserInfoDao().update(user);
 
                             // The success notice goes through noticeError as well.
                             noticeError("修改成功");
