@@ -75,6 +75,7 @@ public class MyCourseActivity extends BaseActivity {
 
     private MyCourseAdapter mAdapter;
     private int mNextRequestPage = 1;
+    private int mLoadGeneration;
 
     @OnClick(R.id.toolbar_left)
     void back() {
@@ -127,20 +128,26 @@ public class MyCourseActivity extends BaseActivity {
     private void load(boolean isRefresh) {
         if (isRefresh) {
             mNextRequestPage = 1;
+            mLoadGeneration++;
         }
+        final int generation = mLoadGeneration;
+        final int requestPage = mNextRequestPage;
         JsonObject param = BasicBean.newInstance(mCtx);
         param.addProperty("userId", Setting.getInstance(mCtx).getUserId());
         param.addProperty("stuId", Setting.getInstance(mCtx).getStuId());
         param.addProperty("token", Setting.getInstance(mCtx).getToken());
         param.addProperty("schoolId", Setting.getInstance(mCtx).getSchoolId());
         param.addProperty("pageSize", PAGE_SIZE);
-        param.addProperty("page", mNextRequestPage);
+        param.addProperty("page", requestPage);
         mNetManager.getApiDataFirstNet("user/queryMyCourse", param)
                 .subscribe(new BaseSubscriber<Response<String>>() {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
                         swipeToLoadLayout.finishRefresh();
                         swipeToLoadLayout.finishLoadMore();
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
                         YunduoApiListResult<CourseBean> result = JsonUtil.json2Bean(response.body(),
                                 new TypeToken<YunduoApiListResult<CourseBean>>() {
                                 });
@@ -150,7 +157,7 @@ public class MyCourseActivity extends BaseActivity {
                         }
                         List<CourseBean> data = result.getData();
                         int size = data == null ? 0 : data.size();
-                        mNextRequestPage++;
+                        mNextRequestPage = requestPage + 1;
                         if (isRefresh) {
                             mAdapter.setNewData(data);
                             if (size == 0) {
