@@ -208,9 +208,10 @@ public class MyCoursePackageActivity extends BaseActivity {
                        showEmptyHintView();
                        recyclerview.setVisibility(View.GONE);
                      }
-                     // The page check in setData() counts rows after filtering. If 12 rows arrive
-                     // and 2 are dropped, 10 < 12, so load-more is switched off.
+                     // The page check in setData() counts rows after filtering, so load-more is
+                     // then set from the number of rows the server returned.
                      setData(true, data);
+                     swipeToLoadLayout.setEnableLoadMore(result.size() >= PAGE_SIZE);
                    } else {
                      noticeError(list.getMsg());
                    }
@@ -249,9 +250,12 @@ public class MyCoursePackageActivity extends BaseActivity {
                      List<CoursePackageBean> result = list.getData();
                      List<CoursePackageBeanSection> data = new ArrayList<>();
                      for (CoursePackageBean courseBean : result) {
-                       data.add(new CoursePackageBeanSection(courseBean));
+                       if (courseBean.getDelFlag() == 0) {
+                         data.add(new CoursePackageBeanSection(courseBean));
+                       }
                      }
                      setData(false, data);
+                     swipeToLoadLayout.setEnableLoadMore(result.size() >= PAGE_SIZE);
                    } else {
                      noticeError(list.getMsg());
                    }
