@@ -95,6 +95,7 @@ public class MyDownloadActivity extends BaseActivity {
         initViewByStatus(changeEditStatus());
     }
     boolean allSelected = false;
+    boolean syncingChoseAll = false;
     @OnClick(R.id.favorite_delete)
     void delete() {
         // Runs the selection check before the dialog, so the dialog only opens when at least one
@@ -260,7 +261,7 @@ public class MyDownloadActivity extends BaseActivity {
     private void choseAll(){
         number= 0;
         // The listener also fires when setChecked is called from code, not just on user taps.
-        // Checking selects every row; unchecking clears every row.
+        // Checking selects every row; unchecking clears every row unless it comes from getSelectNumber.
         favorite_chose_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -269,7 +270,7 @@ public class MyDownloadActivity extends BaseActivity {
                         datas.get(i).setSelected(true);
                     }
                     number=datas.size();
-                }else{
+                }else if(!syncingChoseAll){
                     for (int i = 0; i < datas.size(); i++) {
                         datas.get(i).setSelected(false);
                     }
@@ -323,10 +324,12 @@ public class MyDownloadActivity extends BaseActivity {
 
         }
 
-        // Unchecking here runs the select-all listener, which clears the selection of every row.
+        // Unchecking here runs the select-all listener, which keeps the selection of every row.
         if(favorite_chose_all.isChecked()){
             if(number == 0 || number != adapter.getData().size()){
+                syncingChoseAll = true;
                 favorite_chose_all.setChecked(false);
+                syncingChoseAll = false;
             }
         }
 
