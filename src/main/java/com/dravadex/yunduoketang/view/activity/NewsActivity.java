@@ -30,8 +30,13 @@ public class NewsActivity extends BaseActivity implements MenuBarTab {
 
         // Falls back to the default news title when the intent has no "homeTabTitle" extra or an
         // empty one.
-        mFragment = NewsListFragment.newInstance(CheckUtil.isEmpty(title) ? getString(R.string.news) : title);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (NewsListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = NewsListFragment.newInstance(CheckUtil.isEmpty(title) ? getString(R.string.news) : title);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
