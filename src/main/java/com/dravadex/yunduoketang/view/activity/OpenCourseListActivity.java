@@ -34,9 +34,15 @@ public class OpenCourseListActivity extends BaseActivity implements MenuBarTab {
         if (CheckUtil.isEmpty(title)) {
             title = getString(R.string.openCourse);
         }
-        mFragment = OpenCourseListFragment.newInstance(title);
-        // The fragment fills android.R.id.content, so the activity needs no layout of its own.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null) {
+            mFragment = (OpenCourseListFragment) getSupportFragmentManager()
+                    .findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = OpenCourseListFragment.newInstance(title);
+            // The fragment fills android.R.id.content, so the activity needs no layout of its own.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
