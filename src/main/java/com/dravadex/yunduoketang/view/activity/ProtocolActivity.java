@@ -229,7 +229,7 @@ public class ProtocolActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The HTML page reports its outcome by navigating. Success matches any URL
-                // containing the path; failure needs an exact match.
+                // containing its path, for both success and failure.
                 if (mProtoclType == 1) {
                     if (url.contains("/appApi/course/signSuccess")) {
                         setResult(PayNewActivity.CODE_RECEVIE_PROTOCOL);
@@ -238,7 +238,7 @@ public class ProtocolActivity extends BaseActivity {
                         EventBus.getDefault().post(new ProtocolStateChangeEvent());
                         ProtocolActivity.this.finish();
                         return true;
-                    } else if (url.equals("/appApi/course/signBad")) {
+                    } else if (url.contains("/appApi/course/signBad")) {
                         setResult(PayNewActivity.CODE_RECEVIE_PROTOCOL_FAIL);
                         ProtocolActivity.this.finish();
                         return true;
