@@ -51,7 +51,11 @@ public class QaListActivity extends BaseActivity implements MenuBarTab {
             mFragment = QaListFragment.newInstance(courseId, itemOneId, itemSecondId, courseName);
         }
         // No layout is set; the fragment fills the activity's content root directly.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof QaListFragment) {
+            mFragment = (QaListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override protected void onResume() {
