@@ -320,8 +320,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
             for (int i = 0; i < childFiles.length; i++) {
                 delete(childFiles[i]);
             }
-            // By now the children are gone, so this call ends in the empty-directory branch.
-            delete(file);
+            // The directory is removed once its children are gone; if any remain, it stays.
+            file.delete();
         }
     }
 
@@ -568,6 +568,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
      */
     private void showChangeSchoolDialog() {
         final List<String> list = new ArrayList<>();
+        final List<School> pickList = new ArrayList<>();
         // If no stored school matches the current id, the picker starts at the first entry.
         int index = 0;
         final List<School> schoolList = mDaoSession.getSchoolDao().loadAll();
@@ -580,8 +581,9 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 School school = schoolList.get(i);
                 if (CheckUtil.isNotEmpty(school) && CheckUtil.isNotEmpty(school.getSchoolName())) {
                     list.add(school.getSchoolName());
+                    pickList.add(school);
                     if (Objects.equals(school.getId(), schoolEn.getId())) {
-                        index = i;
+                        index = list.size() - 1;
                     }
                 }
             }
@@ -590,8 +592,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         picker.setOnItemPickListener(new OnItemPickListener<String>() {
             @Override
             public void onItemPicked(int index, String item) {
-                // The picked position is used as an index into schoolList.
-                School school = schoolList.get(index);
+                // The picked position is used as an index into the schools shown in the picker.
+                School school = pickList.get(index);
                 getFootNew(school);
             }
         });
