@@ -40,6 +40,7 @@ import javax.inject.Inject;
 public class SplashActivity extends BaseActivity implements OnPermissionCallback {
     private String[] MULTI_PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     PermissionHelper permissionHelper;
+    private boolean mPermissionChecked;
 
     @Inject
     DaoSession mDaoSession;
@@ -95,13 +96,16 @@ public class SplashActivity extends BaseActivity implements OnPermissionCallback
     }
 
     /**
-     * Permissions are checked on every resume, not only in onCreate, so the request runs again
-     * whenever the screen comes back.
+     * Permissions are checked on the first resume only, so the request does not run again
+     * when the screen comes back.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        checkPermission();
+        if (!mPermissionChecked) {
+            mPermissionChecked = true;
+            checkPermission();
+        }
     }
 
     @Override
