@@ -39,9 +39,13 @@ public class SubjectListBaseActivity extends BaseActivity implements MenuBarTab 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        mFragment = SubjectListFragment.newInstance(intent.getIntExtra(SubjectListFragment.KEY_TYPE, SubjectListFragment.KEY_SUBJECTS),
-                intent.getStringExtra("homeTabTitle"));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        mFragment = savedInstanceState == null ? null
+                : (SubjectListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (mFragment == null) {
+            mFragment = SubjectListFragment.newInstance(intent.getIntExtra(SubjectListFragment.KEY_TYPE, SubjectListFragment.KEY_SUBJECTS),
+                    intent.getStringExtra("homeTabTitle"));
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
