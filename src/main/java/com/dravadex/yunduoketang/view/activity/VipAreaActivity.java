@@ -28,8 +28,12 @@ public class VipAreaActivity extends BaseActivity implements MenuBarTab {
 
         // If homeTabTitle is absent, the fragment receives null as its title.
         String tabTitle = getIntent().getStringExtra("homeTabTitle");
-        mFragment = VipAreaFragment.newInstance(tabTitle);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof VipAreaFragment) {
+            mFragment = (VipAreaFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        } else {
+            mFragment = VipAreaFragment.newInstance(tabTitle);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commit();
+        }
     }
 
     @Override
