@@ -147,6 +147,9 @@ public class VipAreaMoreActivity extends BaseActivity {
     }
 
     private void intData(List<CourseBean> vipCourses) {
+        if (tabFragments.isEmpty()) {
+            return;
+        }
         // Data goes to whichever tab is showing when the response arrives, which is not
         // necessarily the tab that made the request.
         VipAreaMoreFragment vipAreaMoreFragment= (VipAreaMoreFragment) tabFragments.get(mVpContent.getmCurrentPosition());
