@@ -245,7 +245,7 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity implements TextureVi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
