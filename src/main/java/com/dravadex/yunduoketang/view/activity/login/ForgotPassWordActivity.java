@@ -77,6 +77,7 @@ public class ForgotPassWordActivity extends ControlActivity {
         }
         mValidateGet.setEnabled(false);
         mMobile = mobile;
+        mSmsCode = null;
         mPresenter.sendVerification(mobile, SmsType.SMS_FIND);
         refreshVerification();
     }
