@@ -457,8 +457,6 @@ public class LoginNewActivity extends BaseActivity implements LoginNewView {
                     } else {
                         noticeError(StringUtils.getStringByKey(this, R.string.code_error));
                     }
-                } else {
-                    noticeError(StringUtils.getStringByKey(this, R.string.code_error));
                 }
 
                 break;
