@@ -89,7 +89,7 @@ public class RegisterAccountActivity extends ControlActivity {
      */
     public static boolean usernameValid(String username){
 
-        String UserPattern = "^[a-zA-Z]+[a-zA-Z0-9_]\\w{2,14}$";// 验证规则
+        String UserPattern = "^[a-zA-Z][a-zA-Z0-9_]\\w{2,14}$";// 验证规则
 
         Pattern p = Pattern.compile(UserPattern);
         Matcher m = p.matcher(username);
@@ -163,7 +163,7 @@ public class RegisterAccountActivity extends ControlActivity {
     @Override
     public void updateRegister(boolean isSuccess) {
         super.updateRegister(isSuccess);
-        mEnterBtn.setEnabled(isSuccess);
+        mEnterBtn.setEnabled(true);
     }
 
     @OnClick(R.id.login_num_clear)
