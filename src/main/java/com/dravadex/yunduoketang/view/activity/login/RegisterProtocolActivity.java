@@ -71,7 +71,7 @@ public class RegisterProtocolActivity extends BaseActivity {
                     .subscribe(new YunduoProgressSubscriber<Response<String>>(this) {
                         @Override
                         protected void onHandleSuccess(Response<String> response) {
-                            mWebview.loadData(response.body(), "text/html; charset=UTF-8", null);
+                            mWebview.loadDataWithBaseURL(null, response.body(), "text/html", "UTF-8", null);
                         }
                     });
         }
