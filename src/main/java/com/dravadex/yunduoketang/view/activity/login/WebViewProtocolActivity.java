@@ -610,9 +610,9 @@ public class WebViewProtocolActivity extends BaseActivity {
                     "</html>";
             // The page is built entirely from the string above. It references no external
             // stylesheet, script or image, so nothing beyond this string is fetched to show it.
-            // The charset is given in the MIME type argument as well as in the meta tag, and the
-            // third argument is passed as null.
-            mWebview.loadData(html,  "text/html; charset=UTF-8", null);
+            // The charset is given in the encoding argument as well as in the meta tag, and the
+            // base URL and history URL are passed as null.
+            mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
     }
 
