@@ -150,8 +150,8 @@ public class MoneyRechargeActivity extends BaseActivity {
 
         try {
             // Empty input, decimals like "10.5", or values above Integer.MAX_VALUE such as
-            // "3000000000" throw NumberFormatException. That exception is only logged, so the tap
-            // does nothing.
+            // "3000000000" throw NumberFormatException. That exception is logged and the user is
+            // told the amount is invalid.
             int money = Integer.parseInt(onlineCost);
 
             Intent intent = new Intent(this, PayNewActivity.class);
@@ -159,6 +159,7 @@ public class MoneyRechargeActivity extends BaseActivity {
             startActivity(intent);
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            noticeError("请输入有效的整数金额");
         }
     }
 
