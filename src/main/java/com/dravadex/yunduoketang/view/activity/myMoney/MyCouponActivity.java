@@ -121,6 +121,9 @@ public class MyCouponActivity extends BaseActivity{
           @Override public void onHandleSuccess(Response<String> response) {
             YunduoApiResult<MyCouponBean> bean = JsonUtil.json2Bean(response.body(),
                 new TypeToken<YunduoApiResult<MyCouponBean>>(){});
+            if (bean == null) {
+              return;
+            }
 
             // A non-zero flag shows the server message and leaves the existing pager as it is.
             if (bean.getFlag() != 0){
@@ -156,7 +159,7 @@ public class MyCouponActivity extends BaseActivity{
 
   private void toExchange(String code) {
     // The progress dialog is not cancelable, so the user cannot leave while the code is being
-    // submitted. It is dismissed only in onComplete.
+    // submitted. It is dismissed in onComplete or onError.
     final QaProgressDialog dialog = new QaProgressDialog(this, "提交中");
     dialog.setCancelable(false);
     dialog.show();
@@ -181,6 +184,11 @@ public class MyCouponActivity extends BaseActivity{
 
       @Override public void onComplete() {
         super.onComplete();
+        dialog.dismiss();
+      }
+
+      @Override public void onError(Throwable e) {
+        super.onError(e);
         dialog.dismiss();
       }
     });
