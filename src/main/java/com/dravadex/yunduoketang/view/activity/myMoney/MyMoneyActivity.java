@@ -205,6 +205,9 @@ public class MyMoneyActivity extends BaseActivity {
                 swipeToLoadLayout.finishRefresh();
                 YunduoApiResult<MyMoneyBean> result = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiResult<MyMoneyBean>>() {
                 });
+                if (result == null) {
+                    return;
+                }
                 int code = result.getFlag();
                 if (code == 0) {
                     List<MyMoneyBean.DataBean> list = result.getData().getData();
@@ -267,9 +270,9 @@ public class MyMoneyActivity extends BaseActivity {
 
                 if (code == 0) {
                     List<MyMoneyBean.DataBean> list = result.getData().getData();
-                    // An empty page returns before setData, so the page number stays the same and
-                    // the next pull asks for it again.
+                    // An empty page is the end of the list.
                     if (CheckUtil.isEmpty(list)) {
+                        swipeToLoadLayout.setEnableLoadMore(false);
                         return;
                     }
                     if (mListOld == null) {
@@ -280,6 +283,10 @@ public class MyMoneyActivity extends BaseActivity {
                     // boundary gets a single header.
                     List<MultipleItem<MyPointsHeadBean, MyMoneyBean.DataBean.DataListBean>> dataList = convertData(mListOld);
                     setData(false, dataList);
+                    // A page with fewer entries than PAGE_SIZE is the last one.
+                    if (list.size() < PAGE_SIZE) {
+                        swipeToLoadLayout.setEnableLoadMore(false);
+                    }
                 } else {
                     String msg = result.getMsg();
                     ToastUtil.showStringToast(YunApplation.context, msg);
@@ -362,6 +369,9 @@ public class MyMoneyActivity extends BaseActivity {
             protected void onHandleSuccess(Response<String> stringResponse) {
                 YunduoApiResult<UserInfoBean> result = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<YunduoApiResult<UserInfoBean>>() {
                 });
+                if (result == null) {
+                    return;
+                }
                 int code = result.getFlag();
                 if (code == 0) {
                     UserInfo info = mDaoSession.getUserInfoDao().loadAll().get(0);
