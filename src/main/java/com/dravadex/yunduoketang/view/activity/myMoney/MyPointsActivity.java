@@ -71,8 +71,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyPointsActivity extends BaseActivity {
 
     /**
-     * This page size is sent with each request. setData compares it against the whole converted
-     * list (header rows included), not against one page's rows.
+     * This page size is sent with each request. setData compares it against the number of record
+     * rows in the last received page.
      */
     public static final int PAGE_SIZE = 12;
 
@@ -150,6 +150,9 @@ public class MyPointsActivity extends BaseActivity {
      */
     public int mNextRequestPage = 1;
 
+    // 最近一次收到的页面中的记录行数
+    private int mPageRecordCount;
+
     // 设置中的积分名称
     private String mIntegralName;
 
@@ -189,7 +192,8 @@ public class MyPointsActivity extends BaseActivity {
         mIntegralName = CommonUtil.getIntegralName();
         record.setText(String.format("%s记录", mIntegralName));
         ration.setVisibility(View.VISIBLE);
-        // This dialog is dismissed in refresh's onComplete, so it stays up through both the
+        // This dialog is dismissed in refresh's onComplete, or when the settings response has a
+        // non-zero flag. Otherwise it stays up through both the
         // settings request and the first page request.
         getIProgressDialog().show();
         mAdapter = new MyPointsAdapter(null);
@@ -251,6 +255,7 @@ public class MyPointsActivity extends BaseActivity {
                             refresh();
                         } else {
                             ToastUtil.showStringToast(YunApplation.context, data.getMsg());
+                            getIProgressDialog().dismiss();
                         }
                     }
                 });
@@ -328,6 +333,7 @@ public class MyPointsActivity extends BaseActivity {
                                 mListOld = orderEntities;
                                 List<MultipleItem<MyPointsHeadBean, MyPointsBean.DataBean.DataListBean>> myPointsBeans = convertData(mListOld);
 
+                                mPageRecordCount = countRecords(orderEntities);
                                 setData(true, myPointsBeans);
                             }
 
@@ -375,8 +381,11 @@ public class MyPointsActivity extends BaseActivity {
                             MyPointsBean myOrderResultBean = (MyPointsBean) data.getData();
                             List<MyPointsBean.DataBean> subs = myOrderResultBean.getData();
                             // On an empty page, setData is not called, so the page number does not
-                            // advance and load-more stays enabled.
-                            if (CheckUtil.isEmpty(subs)) return;
+                            // advance, and load-more is turned off.
+                            if (CheckUtil.isEmpty(subs)) {
+                                swipeToLoadLayout.setEnableLoadMore(false);
+                                return;
+                            }
                             if (mListOld == null) {
                                 mListOld = new ArrayList<>();
                             }
@@ -384,6 +393,7 @@ public class MyPointsActivity extends BaseActivity {
                             // converted and handed to the adapter, not just the new rows.
                             mListOld.addAll(subs);
                             List<MultipleItem<MyPointsHeadBean, MyPointsBean.DataBean.DataListBean>> myPointsBeans = convertData(mListOld);
+                            mPageRecordCount = countRecords(subs);
                             setData(false, myPointsBeans);
                         } else {
                             ToastUtil.showStringToast(YunApplation.context, data.getMsg());
@@ -428,6 +438,14 @@ public class MyPointsActivity extends BaseActivity {
         return items;
     }
 
+    private static int countRecords(List<MyPointsBean.DataBean> page) {
+        int count = 0;
+        for (MyPointsBean.DataBean s : page) {
+            count += s.getDataList().size();
+        }
+        return count;
+    }
+
     /**
      * The page number is read at call time, so these parameters reflect the page state at the
      * moment of the request.
@@ -460,9 +478,9 @@ public class MyPointsActivity extends BaseActivity {
         }
 
         mAdapter.setNewData(subs);
-        // Because the list is cumulative, a first page with 3 months and 9 records gives 12 items
-        // and keeps load-more enabled.
-        if (size < PAGE_SIZE) {
+        // Only the record rows of the last received page are compared, so header rows and
+        // earlier pages do not keep load-more enabled.
+        if (mPageRecordCount < PAGE_SIZE) {
             swipeToLoadLayout.setEnableLoadMore(false);
         } else {
             swipeToLoadLayout.setEnableLoadMore(true);
