@@ -166,7 +166,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         if (event.getFlag() == 1000) {
             if (CheckUtil.isNotEmpty(courseDownLoadAdapter)) {
                 mVideoOld = SqlUtil.getCourseVideoListByKey(mDaoSession, courseid, Setting.getInstance(this).getUserId(), Setting.getInstance(this).getCompanyId());
-                courseDownLoadAdapter.setNewData(setData(mVideoCourseBean));
+                courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
                 courseDownLoadAdapter.notifyDataSetChanged();
                 initViewByData();
             }
@@ -276,8 +276,8 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
      * 是否确认相关协议
      */
     private void checkAgreementSign(final DownLoadVideo dvsql) {
-        // Offline no course detail is loaded: the protocol check is skipped, as in CacheManageActivity.
-        if (!NetworkUtils.isConnected(mCtx)) {
+        // Offline or without a loaded course detail, the protocol check is skipped, as in CacheManageActivity.
+        if (!NetworkUtils.isConnected(mCtx) || CheckUtil.isEmpty(mCourseDetail)) {
             getHttpMarqueeData(dvsql);
             return;
         }
@@ -951,8 +951,8 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * userId is sent only when it is not -1. A course with isMeet true stops the loading chain
-     * here.
+     * userId is sent only when it is not -1. A course with isMeet true, a failed request or an
+     * error flag shows the stored chapters directly.
      */
     private void getCourseDetail() {
         JsonObject json = BasicBean.newInstance(mCtx);
@@ -969,17 +969,17 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                         });
                         if (result.getFlag() == 0) {
                             mCourseDetail = result.getData();
-                            if (CheckUtil.isNotEmpty(mCourseDetail)) {
-                                if (!mCourseDetail.isMeet()) {
-                                    queryVideo();
-                                }
-                            }
+                        }
+                        if (CheckUtil.isNotEmpty(mCourseDetail) && !mCourseDetail.isMeet()) {
+                            queryVideo();
+                        } else {
+                            showLoadingVideo();
                         }
                     }
 
                     @Override
                     protected void onHandleError(Throwable t) {
-
+                        showLoadingVideo();
                     }
                 });
     }
@@ -1015,15 +1015,22 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                                 if (CheckUtil.isEmpty(vcb)) {
                                     resetCourseBean();
                                 }
+                                if (CheckUtil.isEmpty(newDownloadVideo2) || CheckUtil.isEmpty(mVideoOld)) {
+                                    showLoadingVideo();
+                                }
+                            } else {
+                                showLoadingVideo();
                             }
                         }
 
                         @Override
                         protected void onHandleError(Throwable t) {
-
+                            showLoadingVideo();
                         }
                     });
 
+        } else {
+            showLoadingVideo();
         }
     }
 
@@ -1058,9 +1065,11 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
      */
     private void resetCourseBean() {
         //更新数据库数据
-        mDaoSession.getVideoCourseBeanDao().deleteAll();
-        // deleteAll above clears the whole VideoCourseBean table for every course and user, so
-        // only this course's chapters remain, tagged with courseid and the current user.
+        List<VideoCourseBean> stored = SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid);
+        if (CheckUtil.isNotEmpty(stored))
+            mDaoSession.getVideoCourseBeanDao().deleteInTx(stored);
+        // Only this course's stored chapters for the current user are cleared above, and they are
+        // replaced with the chapters below, tagged with courseid and the current user.
         List<VideoCourseBean> lecturs = mVideoCourseBean;
         for (VideoCourseBean vcb : lecturs
                 ) {
@@ -1098,11 +1107,9 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                                 CheckUtil.isNotEmpty(mVideoOld.get(j).getChapterName()) && CheckUtil.isNotEmpty(mVideoOld.get(j).getFileType())
                                 && CheckUtil.isNotEmpty(mVideoOld.get(j).getSort())) {
                             //数据已完整，跳过更新
-                            handleCourseBean(mVideoCourseBean);
-                            // The first complete match ends the whole method. Rows already
-                            // modified in this pass are then not written by the
+                            // A complete row is skipped, and all rows are still written by the
                             // insertOrReplaceInTx below.
-                            return;
+                            continue;
                         }
                         // The cached row takes the server module id, and setData groups videos
                         // under chapters by that module id.
