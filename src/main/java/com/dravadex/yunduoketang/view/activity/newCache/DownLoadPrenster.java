@@ -281,6 +281,8 @@ public class DownLoadPrenster {
                             } else {
                                 toPlayPage(downLoadVideoPermission, dv);
                             }
+                        } else {
+                            toPlayPage(downLoadVideoPermission, dv);
                         }
 
                     }
