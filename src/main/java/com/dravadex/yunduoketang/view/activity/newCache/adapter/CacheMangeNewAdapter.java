@@ -89,6 +89,7 @@ public class CacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 CourseDownLoadProgressbar progressBar = helper.getView(R.id.yd_dl_progressbar);
                 DownProgressView downProgressView = helper.getView(R.id.yd_dl_down_progress_view);
                 TextView statusTextView = helper.getView(R.id.yd_dltv_progress);
+                statusTextView.setTag(R.id.yd_dltv_progress, null);
                 TextView progressTextView = helper.getView(R.id.yd_dltv_mm);
                 ConstraintLayout itemLayout = helper.getView(R.id.yd_dl_item_position);
                 progressBar.setProgressColor(CommonUtil.getColor(R.color.blue));
@@ -318,7 +319,9 @@ public class CacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     checikBJ(downProgressView, mCheckBox);
 
                     // 设置下载速度监听和进度
-                    polyvDownloader.setPolyvDownloadSpeedListener(new MyDownSpeedListener(statusTextView, mContext));
+                    MyDownSpeedListener speedListener = new MyDownSpeedListener(statusTextView, mContext);
+                    statusTextView.setTag(R.id.yd_dltv_progress, speedListener);
+                    polyvDownloader.setPolyvDownloadSpeedListener(speedListener);
                     // The ring view takes degrees: 100 MB of 200 MB gives 180. A zero file size
                     // sends 0 instead of dividing.
                     downProgressView.initStateWtihProgress(DownloadState.DOWNLOGING, downlodTotal != 0 ? angleProgress * 360 / downlodTotal : 0);
@@ -428,6 +431,9 @@ public class CacheMangeNewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         @Override
         public void onSpeed(int speed) {
             // The speed is in bytes per second, formatted as a short size with "/s" appended.
+            if (speedTv.getTag(R.id.yd_dltv_progress) != this) {
+                return;
+            }
             speedTv.setText(Formatter.formatShortFileSize(context, speed) + "/s");
 
         }
