@@ -163,6 +163,7 @@ public class CourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 CourseDownLoadProgressbar progressbar = (CourseDownLoadProgressbar) helper.getView(R.id.yd_dl_progressbar);
                 DownProgressView progressView = (DownProgressView) helper.getView(R.id.yd_dl_down_progress_view);
                 TextView progressTv = (TextView) helper.getView(R.id.yd_dltv_progress);
+                progressTv.setTag(R.id.yd_dltv_progress, dlv.getVid());
                 TextView minuteTv = (TextView) helper.getView(R.id.yd_dltv_mm);
                 ConstraintLayout yd_dl_item_position = (ConstraintLayout) helper.getView(R.id.yd_dl_item_position);
                 LinearLayout yd_dl_item_linear_cb = (LinearLayout) helper.getView(R.id.yd_dl_item_linear_cb);
@@ -345,7 +346,7 @@ public class CourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 } else if (downLoadVideo.getState().equals(DownloadState.DOWNLOGING.getName())) {
                     showOrHintView(item, progressbar, downProgressView, textView, progress, checkBox);
                     // Each bind of a downloading row hands the downloader a listener holding this
-                    // bind's TextView.
+                    // bind's TextView; it writes only while the view still shows this video.
                     polyvDownloader.setPolyvDownloadSpeedListener(new MyDownSpeedListener(textView, mContext));
                     downProgressView.initStateWtihProgress(DownloadState.DOWNLOGING, progressAngle);
                     progress.setText(format);
@@ -518,13 +519,24 @@ public class CourseDownLoadAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         private TextView speedTv;
         private Context context;
 
+        private Object vid;
+
         public MyDownSpeedListener(TextView speedTv, Context context) {
             this.speedTv = speedTv;
-            this.context = context;
+            this.context = context.getApplicationContext();
+            this.vid = speedTv.getTag(R.id.yd_dltv_progress);
         }
 
         @Override
         public void onSpeed(int speed) {
+            if (speedTv == null) {
+                return;
+            }
+            Object tag = speedTv.getTag(R.id.yd_dltv_progress);
+            if (vid == null ? tag != null : !vid.equals(tag)) {
+                speedTv = null;
+                return;
+            }
             // Speed is formatted as a size per second, for example "1.2 MB/s".
             String speedString = Formatter.formatShortFileSize(context, speed) + "/s";
             speedTv.setText(speedString);
