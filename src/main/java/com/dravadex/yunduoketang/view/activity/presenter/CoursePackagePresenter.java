@@ -78,6 +78,7 @@ public class CoursePackagePresenter implements CoursePackageDetailConstract.Pres
                 // Flag 0 means success. Any other flag shows the server's msg and nothing else.
                 if (apiResult.getFlag() == 0) {
                     CoursePackageNewBean data = apiResult.getData();
+                    if (data == null) return;
                     // update() and the sellType check both run before the delFlag check, so they
                     // also happen for a deleted package. Only fillData is skipped.
                     mView.update(data);
