@@ -54,7 +54,8 @@ public class EditCommentActivityPrenter {
                 CommentSelectTeacherBean selectTeacherBean = JsonUtil.json2Bean(response.body(), new TypeToken<CommentSelectTeacherBean>() {
                 });
                 if (!CheckUtil.isNotEmpty(selectTeacherBean)||selectTeacherBean.getFlag()!= 0) {
-                    ToastUtils.showShort(selectTeacherBean.getMsg());
+                    if (CheckUtil.isNotEmpty(selectTeacherBean))
+                        ToastUtils.showShort(selectTeacherBean.getMsg());
                 }else{
                     // An empty teacher list leaves the activity as it was.
                     if(CheckUtil.isNotEmpty(selectTeacherBean.getData())){
@@ -93,8 +94,8 @@ public class EditCommentActivityPrenter {
                 });
                 if (!CheckUtil.isNotEmpty(jsonObject) || jsonObject.get("flag")
                         .getAsInt() != 0) {
-                    ToastUtils.showShort(jsonObject.get("msg")
-                            .getAsString());
+                    ToastUtils.showShort(CheckUtil.isNotEmpty(jsonObject) ? jsonObject.get("msg")
+                            .getAsString() : "发布失败");
                 } else {
                     ToastUtils.showShort("发布成功");
                     // Both events are posted before finish() so listeners can refresh course state
@@ -118,7 +119,8 @@ public class EditCommentActivityPrenter {
                 CommentRatingBarBean commentRatingBarBean = JsonUtil.json2Bean(response.body(), new TypeToken<CommentRatingBarBean>() {
                 });
                 if (!CheckUtil.isNotEmpty(commentRatingBarBean)||commentRatingBarBean.getFlag()!= 0) {
-                    ToastUtils.showShort(commentRatingBarBean.getMsg());
+                    if (CheckUtil.isNotEmpty(commentRatingBarBean))
+                        ToastUtils.showShort(commentRatingBarBean.getMsg());
                 }else{
                     // The rating bar group is built only when at least one dimension is returned.
                     if(CheckUtil.isNotEmpty(commentRatingBarBean.getData())&&commentRatingBarBean.getData().size()>0){
@@ -147,7 +149,8 @@ public class EditCommentActivityPrenter {
                 CourseCommetnsBean courseCommetnsBean = JsonUtil.json2Bean(response.body(), new TypeToken<CourseCommetnsBean>() {
                 });
                 if (!CheckUtil.isNotEmpty(courseCommetnsBean)||courseCommetnsBean.getFlag()!= 0) {
-                    ToastUtils.showShort(courseCommetnsBean.getMsg());
+                    if (CheckUtil.isNotEmpty(courseCommetnsBean))
+                        ToastUtils.showShort(courseCommetnsBean.getMsg());
                 }else{
                     activity.getCommData(courseCommetnsBean);
                 }
