@@ -691,11 +691,12 @@ public class MeetDetail2Presenter extends MeetDetailBasePresenter {
         if (mCourseDetail.isMeet()) {
 
             if (mCourseDetail.getBuyFlag() == 1) {
-                // A bought meet course needs the meet config, the booked-hours query and
-                // queryLiveAndFaced all true. queryLiveAndFaced is set only by
+                // A bought meet course needs the meet config and the booked-hours query, and also
+                // queryLiveAndFaced when the face or live flag is 1. queryLiveAndFaced is set only by
                 // queryLiveAndFaceByIndex or getClassModulesByClasssId, and only when the face or
                 // live flag is 1.
-                if (!queryMeetConfiged || !findStuHasMeetHoured || !queryLiveAndFaced) {
+                if (!queryMeetConfiged || !findStuHasMeetHoured
+                        || ((mCourseDetail.getFaceFlag().equals(1) || mCourseDetail.getLiveFlag().equals(1)) && !queryLiveAndFaced)) {
                     return;
                 }
             } else {
