@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.easefun.polyvsdk.activity.PolyvPlayerActivity;
 import com.easefun.polyvsdk.enums.BlvsPlayMode;
 import com.google.gson.JsonArray;
@@ -241,6 +240,7 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
 
             case 2:
                 if (!isContainNoFreeCourseLecture()) {
+                    canJump = true;
                     toShowPopupWindow();
                     sendEventOfDisDialog();
                     return;
@@ -346,8 +346,6 @@ public abstract class MeetDetailBasePresenter extends BasePresenter {
                                     toProtocolPage(pcb, cb);
                                 }
                             }
-                        } else {
-                            ToastUtils.showShort(basicBean.getMsg());
                         }
                     }
                 });
