@@ -812,7 +812,9 @@ public class PayNewPresenter {
                                 }
                             }
                         } else {
-                            ToastUtils.showShort(bean.getMsg());
+                            if (bean != null) {
+                                ToastUtils.showShort(bean.getMsg());
+                            }
                         }
                     }
 
