@@ -99,22 +99,22 @@ public class QaPresenter extends BasePresenter implements CircleComponent.Presen
      * 问答列表，type 为 1 时刷新，为 2 时加载下一页
      */
     public void searchBbsQa(JsonObject jsonObject, int type, int mode) {
-        // Type 1 resets to page 1. Type 2 advances the page before the request is sent. Any other
-        // type requests the current page again.
+        // Type 1 resets to page 1. Type 2 requests the next page, and the counter advances only
+        // once that page arrives. Any other type requests the current page again.
         if (1 == type) {
             mPage = 1;
-        } else if (2 == type) {
-            mPage++;
         }
+        final int page = 2 == type ? mPage + 1 : mPage;
         // Only NORMAL mode pages. Any other mode sends no page or pageSize.
         if (mode == QaListFragment.NORMAL) {
-            jsonObject.addProperty("page", mPage);
+            jsonObject.addProperty("page", page);
             jsonObject.addProperty("pageSize", mPageSize);
         }
         mNetManager.getApiData("qa/loadQuestionList", jsonObject, CacheMode.NO_CACHE)
             .subscribe(new YunduoProgressSubscriber<Response<String>>(context, true) {
                 @Override
                 protected void onHandleSuccess(Response<String> t) {
+                    mPage = page;
                     qaListBean = JsonUtil.json2Bean(t.body(), new TypeToken<QaListBean>() {
                     });
                     // ShowCourseType, isCorP and ansAuth are refreshed only while a view is
