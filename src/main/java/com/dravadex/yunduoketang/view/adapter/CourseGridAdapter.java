@@ -62,7 +62,7 @@ public class CourseGridAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
             mPrice.setText("学完："+data.getCtLearnCount()+"%");
             mPrice.setTextColor(CommonUtil.getColor(R.color.blue));
         }else {
-            // Only sell type 0 sets the price text. A real price of exactly 0 shows as free.
+            // Only sell type 0 shows a price; other types clear it. A real price of exactly 0 shows as free.
             if (data.getSellType()==0){
                 if (data.getRealPrice() == 0) {
                     mPrice.setText("免费");
@@ -71,6 +71,8 @@ public class CourseGridAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                     mPrice.setText("￥" + CommonUtil.covertYuanToString(data.getRealPrice()));
                     mPrice.setTextColor(CommonUtil.getColor(R.color.blue));
                 }
+            } else {
+                mPrice.setText("");
             }
         }
 
