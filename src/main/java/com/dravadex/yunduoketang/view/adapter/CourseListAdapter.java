@@ -92,6 +92,8 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                 mPrice.setText("￥" + CommonUtil.covertYuanToString(data.getRealPrice()));
                 mPrice.setTextColor(CommonUtil.getColor(R.color.red));
             }
+        } else {
+            mPrice.setText("");
         }
 
         GlideApp.with(mContext).load(data.getCover()).error(R.mipmap.img_default).into(imgCover);
