@@ -112,8 +112,8 @@ public class CourseListAdapterModeThree extends BaseQuickAdapter<CourseNewBean, 
             stringBuilder.append("～");
             stringBuilder.append(endDate);
         }
-        // Separator follows the date range only when one was written.
-        if (CheckUtil.isNotEmpty(stringBuilder.toString())) {
+        // Separator follows the date range only when one was written and a lesson count follows.
+        if (item.getRemoteFlag() == 0 && CheckUtil.isNotEmpty(stringBuilder.toString())) {
             stringBuilder.append(" · ");
         }
 
