@@ -52,7 +52,8 @@ public class CoursePackageAdapter extends BaseQuickAdapter<CoursePackageBean, Ba
                 .into(img);
         TextViewUtils.setText(price, "阶段 " + item.getStageCount()
                 + " | 课程 " + item.getClassTypeCount());
-        // Price is set only for sellType 0: free in blue, otherwise "￥" and the real price in red.
+        // Price is shown only for sellType 0: free in blue, otherwise "￥" and the real price in red.
+        // Other sell types get an empty price.
         if (item.getSellType() == 0) {
             if (item.getRealPrice() == 0) {
                 number.setText("免费");
@@ -61,6 +62,8 @@ public class CoursePackageAdapter extends BaseQuickAdapter<CoursePackageBean, Ba
                 number.setText("￥" + CommonUtil.covertYuanToString(item.getRealPrice()));
                 number.setTextColor(CommonUtil.getColor(R.color.red));
             }
+        } else {
+            number.setText("");
         }
     }
 }
