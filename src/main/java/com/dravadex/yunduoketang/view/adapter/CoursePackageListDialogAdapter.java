@@ -56,7 +56,7 @@ public class CoursePackageListDialogAdapter extends BaseQuickAdapter<CourseBean,
             // A progress string that is not a number counts as 0 and shows "未学习".
             try {
                 learnCount = Float.valueOf(ctLearnCount);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
                 learnCount = 0;
             }
