@@ -129,7 +129,7 @@ public class CoursePackageStageAdapter extends BaseQuickAdapter<CourseBean, Base
         float count = 0;
             try {
                 count = Float.valueOf(ctLearnCount);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
         // Between 0 and 100 the raw string is shown, e.g. "45.5" gives "已学45.5%" ("%%" is a
