@@ -121,7 +121,7 @@ public class HomeCourseMode1Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .setFontSize(SizeUtils.sp2px(14))
                         .setBold()
-                        .append(".")
+                        .append(price_fenexpression.isEmpty() ? "" : ".")
                         .append(price_fenexpression)
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .setFontSize(SizeUtils.sp2px(12));
