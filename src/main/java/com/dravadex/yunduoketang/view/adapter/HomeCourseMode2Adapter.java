@@ -65,6 +65,7 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                 helper.setVisible(R.id.item_course_time, true);
                 helper.setText(R.id.item_course_time, began + "～" + end + " · " + totalLesson + "次课");
             } else if (CheckUtil.isNotEmpty(totalLesson)) {
+                helper.setVisible(R.id.item_course_time, true);
                 helper.setText(R.id.item_course_time, totalLesson + "次课");
             } else {
                 helper.getView(R.id.item_course_time).setVisibility(View.GONE);
@@ -89,12 +90,16 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
             // An empty map hides the view, but setList is still called with it.
             if (relatedTeachersName.size() <= 0) {
                 item_course_people.setVisibility(View.GONE);
+            } else {
+                item_course_people.setVisibility(View.VISIBLE);
             }
             item_course_people.setList(relatedTeachersName);
         } else {
             item_course_people.setVisibility(View.GONE);
         }
 
+        item_course_free.setText("");
+        item_course_old_price.setVisibility(View.GONE);
         if (data.getSellType() == 0) {
             double realPrice = data.getRealPrice();
             // The original price is struck through only when both prices are nonzero and
