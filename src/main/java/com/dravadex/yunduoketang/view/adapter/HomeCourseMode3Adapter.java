@@ -95,6 +95,8 @@ public class HomeCourseMode3Adapter extends BaseSectionQuickAdapter<CourseBeanSe
 
 
         double realPrice = data.getRealPrice();
+        item_course_free.setText("");
+        item_course_old_price.setVisibility(View.GONE);
         if (data.getSellType() == 0) {
             if (realPrice == 0) {
                 item_course_free.setText("免费");
