@@ -115,6 +115,8 @@ public class HomeCourseMode5Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                     textPrice.setText(mSpanUtils.create());
                 }
             }
+        } else {
+            textPrice.setText("");
         }
 
         // The badge text is set on every bind. showVip is fixed at construction and hides or shows
