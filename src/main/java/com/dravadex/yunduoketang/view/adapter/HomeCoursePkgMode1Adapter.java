@@ -140,6 +140,8 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
                             .setFontSize(SizeUtils.sp2px(12));
                     textPrice.setText(mSpanUtils.create());
                 }
+            } else {
+                textPrice.setText("");
             }
         }else if (type == TYPE_MYCOURSEPACKAGE){
             /**
