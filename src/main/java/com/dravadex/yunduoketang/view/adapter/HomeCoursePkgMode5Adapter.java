@@ -104,8 +104,7 @@ public class HomeCoursePkgMode5Adapter extends BaseSectionQuickAdapter<CoursePac
         // type picks the content of tvPrise: a price, the learning progress, or a cancel-favorite
         // action.
         if (type == TYPE_SHOW_COURSEPACKAGE) {
-            // Only sellType 0 writes a price here; any other sellType leaves tvPrise unchanged by
-            // this branch.
+            // Only sellType 0 writes a price here; any other sellType clears tvPrise.
             if(coursePackageBean.getSellType()==0){
                 // A real price of exactly 0 shows "免费" in the free color instead of an amount.
                 if (coursePackageBean.getRealPrice() == 0) {
@@ -128,6 +127,8 @@ public class HomeCoursePkgMode5Adapter extends BaseSectionQuickAdapter<CoursePac
                     }
                     tvPrise.setText(spanUtils.create());
                 }
+            } else {
+                tvPrise.setText("");
             }
         } else if (type == TYPE_MYCOURSEPACKAGE) {
             // The percentage is shown as given, e.g. 45 becomes "学习进度：45%".
@@ -160,6 +161,7 @@ public class HomeCoursePkgMode5Adapter extends BaseSectionQuickAdapter<CoursePac
             frameLayout.setVisibility(View.VISIBLE);
         }
         /*选择框状态*/
+        checkBox.setOnCheckedChangeListener(null);
         if (coursePackageBean.isChose()) {
             checkBox.setChecked(true);
         } else {
