@@ -1,6 +1,7 @@
 package com.dravadex.yunduoketang.view.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -35,14 +36,24 @@ public class HomeMode1OpenCourseAdapter extends BaseQuickAdapter<OpenCourseBean,
 
         RelativeLayout relativeLayout = helper.getView(R.id.item_course_root);
         // With exactly one item, the card gets a fixed 165dp height and 60dp side margins. With
-        // more items the layout's own params stay.
-        if (getData().size() == 1) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT,
-                    SizeUtils.dp2px(165));
-            params.setMargins(SizeUtils.dp2px(60), 0, SizeUtils.dp2px(60), 0);
-            relativeLayout.setLayoutParams(params);
+        // more items the layout's own params are restored.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) relativeLayout.getLayoutParams();
+        int[] original = (int[]) relativeLayout.getTag(R.id.item_course_root);
+        if (original == null) {
+            original = new int[]{params.width, params.height, params.leftMargin,
+                    params.topMargin, params.rightMargin, params.bottomMargin};
+            relativeLayout.setTag(R.id.item_course_root, original);
         }
+        if (getData().size() == 1) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = SizeUtils.dp2px(165);
+            params.setMargins(SizeUtils.dp2px(60), 0, SizeUtils.dp2px(60), 0);
+        } else {
+            params.width = original[0];
+            params.height = original[1];
+            params.setMargins(original[2], original[3], original[4], original[5]);
+        }
+        relativeLayout.setLayoutParams(params);
         // Card clicks go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.item_course_root);
 
