@@ -55,9 +55,7 @@ public class HomeMode1QaAdapter extends BaseQuickAdapter<QuestionsBean, BaseView
 
         // Shows divider line0 on every row but the last, e.g. with 5 items positions 0–3 show it
         // and 4 does not.
-        if (getItemCount() - 2 >= helper.getLayoutPosition()) {
-            helper.setVisible(R.id.line0, true);
-        }
+        helper.setVisible(R.id.line0, getItemCount() - 2 >= helper.getLayoutPosition());
     }
 
     /**
