@@ -97,6 +97,8 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                         .setFontSize(SizeUtils.sp2px(12));
                 priceTextView.setText(spanUtils.create());
             }
+        } else {
+            priceTextView.setText("");
         }
 
     }
