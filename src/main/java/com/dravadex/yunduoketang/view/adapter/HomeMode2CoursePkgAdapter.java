@@ -91,8 +91,9 @@ public class HomeMode2CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
         TextView mOldPrice = helper.getView(R.id.item_course_old_price);
         helper.setText(R.id.item_course_time, data.getCountLesson() + "次课");
         helper.setText(R.id.item_course_name, data.getName());
-        // Price views are written only for sell type 0. For other sell types they keep whatever
-        // the layout or an earlier binding set.
+        // Prices are shown only for sell type 0; other sell types show none.
+        mPrice.setText("");
+        mOldPrice.setVisibility(View.GONE);
         if (data.getSellType() == 0) {
             double realPrice = data.getRealPrice();
             // The struck-through original price needs a nonzero original price, a nonzero real
@@ -100,7 +101,7 @@ public class HomeMode2CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
             if (data.getOriginalPrice() != 0 && realPrice != 0 && data.getIsHideOriginalPrice() == 0) {
                 mOldPrice.setVisibility(View.VISIBLE);
                 mOldPrice.getPaint().setAntiAlias(true);
-                mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mOldPrice.setTextColor(CommonUtil.getColor(R.color.free_def_color));
                 mOldPrice.setText("￥" + CommonUtil.covertYuanToString(data.getOriginalPrice()));
             }
