@@ -106,7 +106,9 @@ public class HomeMode3CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
         // IllegalFormatConversionException.
         helper.setText(R.id.item_course_people, String.format("已有%d人购买", data.getTotalCount()));
         double realPrice = data.getRealPrice();
-        // Prices are written only for sell type 0.
+        // Prices are shown only for sell type 0.
+        mPrice.setText("");
+        mOldPrice.setVisibility(View.GONE);
         if (data.getSellType() == 0) {
             // The old price shows only when the original and real prices are nonzero and the hide
             // flag is 0. This style prints it without a currency sign.
