@@ -58,7 +58,6 @@ public class HomeMode4NewsAdapter extends BaseQuickAdapter<NewsListBean, BaseVie
         helper.setText(R.id.item_news_time, item.getPublishTime());
         helper.setText(R.id.item_news_title, simplifySpanBuild.build());
         // Shows the divider on every row but the last. With 5 rows, positions 0 to 3 show it.
-        if ((getItemCount() - 2) >= helper.getLayoutPosition())
-            helper.setVisible(R.id.line0, true);
+        helper.setVisible(R.id.line0, (getItemCount() - 2) >= helper.getLayoutPosition());
     }
 }
