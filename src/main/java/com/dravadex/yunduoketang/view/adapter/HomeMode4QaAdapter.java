@@ -43,10 +43,11 @@ public class HomeMode4QaAdapter extends BaseQuickAdapter<QuestionsBean, BaseView
         helper.setText(R.id.item_qa_username,item.getUserName());
 
         // Shows the divider on every row but the last: with getItemCount() of 5, positions 0 to 3
-        // get line0. Nothing here hides it again, so the layout's own default decides the last
-        // row.
+        // get line0. The last row hides it again, since a recycled holder may still show it.
         if ((getItemCount()-2) >= helper.getLayoutPosition()) {
             helper.setVisible(R.id.line0, true);
+        } else {
+            helper.setVisible(R.id.line0, false);
         }
     }
 
