@@ -97,7 +97,9 @@ public class HomeMode5OpenCourseAdapter extends BaseQuickAdapter<OpenCourseBean,
                 view.setLayoutParams(linearParams);
             } else {
                 // The first row hides its top line and the last hides its bottom, so the timeline
-                // has no loose ends. Middle rows keep both lines as laid out.
+                // has no loose ends. Middle rows show both lines.
+                helper.setVisible(R.id.line_top, true);
+                helper.setVisible(R.id.line_bottom, true);
                 if ( helper.getLayoutPosition() == 0) {//第一个
                     helper.setVisible(R.id.line_top, false);
                 }else if (helper.getLayoutPosition() == getData().size()-1){
