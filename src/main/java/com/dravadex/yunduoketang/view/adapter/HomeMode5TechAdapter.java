@@ -71,7 +71,7 @@ public class HomeMode5TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         } else {
             price = item.getRealPrice().doubleValue();
         }
-        // Only sellType 0 writes the price view; other sell types leave tvPrice unchanged.
+        // Only sellType 0 shows a price; other sell types clear tvPrice.
         if (item.getSellType() == 0) {
             if (price == 0) {
                 tvPrice.setText("免费");
@@ -94,6 +94,8 @@ public class HomeMode5TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                 }
                 tvPrice.setText(spanUtils.create());
             }
+        } else {
+            tvPrice.setText("");
         }
     }
 
