@@ -161,7 +161,7 @@ public class QaDetailAdapter extends BaseQuickAdapter<OneAnswersBean.DataBean, B
     }
 
     /**
-     * A null array leaves the view unchanged. A non-null one, even if empty, makes the view
+     * A null array hides the view. A non-null one, even if empty, makes the view
      * visible and replaces its list.
      */
     private void setImages(MultiHorizontalImageViews multiImageViewTv, String[] imgPaths) {
@@ -179,6 +179,8 @@ public class QaDetailAdapter extends BaseQuickAdapter<OneAnswersBean.DataBean, B
                     ImagePagerActivity.startImagePagerActivity(activity, photoUrls, "sharedView", view, index, imageSize);
                 }
             });
+        } else {
+            multiImageViewTv.setVisibility(View.GONE);
         }
     }
 
