@@ -33,9 +33,13 @@ public class CardExchangeDialog extends DialogFragment implements TextWatcher {
 
     public static CardExchangeDialog newInstance(ExchangeType type) {
         Bundle args = new Bundle();
+        args.putSerializable("type", type);
         CardExchangeDialog fragment = new CardExchangeDialog(type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public CardExchangeDialog() {
     }
 
     @SuppressLint("ValidFragment")
@@ -72,6 +76,9 @@ public class CardExchangeDialog extends DialogFragment implements TextWatcher {
         // The keyboard is forced visible only if the input actually took focus.
         if (input.requestFocus()) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+        if (type == null && getArguments() != null) {
+            type = (ExchangeType) getArguments().getSerializable("type");
         }
         initView();
         return root;

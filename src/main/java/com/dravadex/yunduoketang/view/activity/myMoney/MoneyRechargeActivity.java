@@ -85,7 +85,8 @@ public class MoneyRechargeActivity extends BaseActivity {
         submit.setEnabled(false);
         title.setText(R.string.money_recharge);
         // The dialog is created once and reused. Its exchange callback submits the entered code.
-        mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_MONEY);
+        mDialog = (CardExchangeDialog) getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+        if (mDialog == null) mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_MONEY);
         mDialog.setOnExchangeListener(new CardExchangeDialog.OnExchangeListener() {
             @Override
             public void exchange(String code) {

@@ -71,7 +71,8 @@ public class MyCouponActivity extends BaseActivity{
     initView();
     // One exchange dialog is built per activity and reused for every click on the right toolbar
     // button.
-    mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_COUPON);
+    mDialog = (CardExchangeDialog) getSupportFragmentManager().findFragmentByTag("cardExchangeDialog");
+    if (mDialog == null) mDialog = CardExchangeDialog.newInstance(CardExchangeDialog.ExchangeType.EXCHANGE_TYPE_COUPON);
     mDialog.setOnExchangeListener(new CardExchangeDialog.OnExchangeListener() {
       @Override public void exchange(String code) {
         // The dialog closes before the request starts, so the progress dialog from toExchange is
