@@ -146,7 +146,9 @@ public class CourseFragment extends BaseFragment implements BaseCourseTypeFragme
                 transaction.commit();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-                transaction.commitAllowingStateLoss();
+                childFragmentManager.beginTransaction()
+                        .add(R.id.course_sort_layout, mTypeFragment)
+                        .commitAllowingStateLoss();
             }
             // Set after the add so that onConfirm from the panel comes back here.
             mTypeFragment.setOnParamsListener(this);
