@@ -100,11 +100,17 @@ public class CourseOrCoursePackageTypeFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, mContentView);
         // Must follow the bind, since it sets the bound radio buttons.
         setRadioButtonType();
-        courseTypeFragment = Home5CourseTypeFragment.newInstance();//课程分类
-        coursePackageTypeFragment = Home5CoursePackageTypeFragment.newInstance();//课程包分类
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.course_or_coursepk_fragment, courseTypeFragment);
-        transaction.add(R.id.course_or_coursepk_fragment, coursePackageTypeFragment);
+        courseTypeFragment = (Home5CourseTypeFragment) getChildFragmentManager().findFragmentByTag("courseType");
+        coursePackageTypeFragment = (Home5CoursePackageTypeFragment) getChildFragmentManager().findFragmentByTag("coursePackageType");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (courseTypeFragment == null) {
+            courseTypeFragment = Home5CourseTypeFragment.newInstance();//课程分类
+            transaction.add(R.id.course_or_coursepk_fragment, courseTypeFragment, "courseType");
+        }
+        if (coursePackageTypeFragment == null) {
+            coursePackageTypeFragment = Home5CoursePackageTypeFragment.newInstance();//课程包分类
+            transaction.add(R.id.course_or_coursepk_fragment, coursePackageTypeFragment, "coursePackageType");
+        }
         // Hidden from the start to match rbCourse being checked in setRadioButtonType.
         transaction.hide(coursePackageTypeFragment);
         transaction.show(courseTypeFragment);
@@ -201,7 +207,7 @@ public class CourseOrCoursePackageTypeFragment extends BaseFragment {
                         SubjectResponse subjectResponse = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<SubjectResponse>() {
                         });
                         // Unlike the package list, this data is passed on even when it is empty.
-                        if (subjectResponse.getFlag() == 0) {
+                        if (subjectResponse != null && subjectResponse.getFlag() == 0) {
                             ArrayList<CourseList> courseLists = subjectResponse.getData();
                             courseTypeFragment.setData(courseLists);
                         }
@@ -217,7 +223,7 @@ public class CourseOrCoursePackageTypeFragment extends BaseFragment {
                 if (rbCourse.isChecked()) {
                     rbCourse.setBackground(CommonUtil.getDrawable(R.drawable.radio_back_select5));
                     rbCoursepk.setBackground(CommonUtil.getDrawable(R.drawable.radio_back_normal5));
-                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.hide(coursePackageTypeFragment);
                     ft.show(courseTypeFragment);
                     ft.commit();
@@ -227,7 +233,7 @@ public class CourseOrCoursePackageTypeFragment extends BaseFragment {
                 if (rbCoursepk.isChecked()) {
                     rbCoursepk.setBackground(CommonUtil.getDrawable(R.drawable.radio_back_select5));
                     rbCourse.setBackground(CommonUtil.getDrawable(R.drawable.radio_back_normal5));
-                    FragmentTransaction ft = getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.hide(courseTypeFragment);
                     ft.show(coursePackageTypeFragment);
                     ft.commit();
