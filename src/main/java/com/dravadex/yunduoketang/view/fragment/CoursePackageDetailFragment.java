@@ -192,7 +192,7 @@ public class CoursePackageDetailFragment extends BaseFragment {
                 super.onPageFinished(webView, s);
 
                 // 页面加载结束之后就调用h5的方法得到高度
-                webView.loadUrl("javascript:function.resize(document.documentElement.getBoundingClientRect().height)");
+                webView.loadUrl("javascript:window['function'].resize(document.documentElement.getBoundingClientRect().height)");
 
             }
 
