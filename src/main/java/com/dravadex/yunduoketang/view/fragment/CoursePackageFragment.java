@@ -107,10 +107,10 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
     private boolean isLoad = false;
     /**
      * Static, so every instance shares one value. initViews overwrites it from its own arguments,
-     * and the category response reads it later, so it holds whatever was set last when that
-     * response arrives.
+     * so it holds whatever was set last; the category response uses ownCategoryCode instead.
      */
     public static String categoryCode;
+    private String ownCategoryCode; // this instance's code, from its arguments or the last list change
     private CoursePackageActivity coursePackageActivity;
     private MainActivity mainActivity;
     private CoursePackageViewPagerPrenster prenster;
@@ -174,6 +174,7 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
 
         Bundle arguments = getArguments();
         categoryCode = BundleUtil.getStringFormBundle(arguments,"categoryCode");
+        ownCategoryCode = categoryCode;
         bundleTitle = BundleUtil.getStringFormBundle(arguments,"title");
         if(CheckUtil.isNotEmpty(bundleTitle))
             mTitle.setText(bundleTitle);
@@ -346,8 +347,8 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
             coursePackageViewPager.setAdapter(mFragment);
             coursePackageSlidingTablayout.setViewPager(coursePackageViewPager, mtitle);
 
-            // Selection uses the static categoryCode, not a per-instance value.
-            setTabSelect(categoryCode, newlist);
+            // Selection uses this instance's own category code.
+            setTabSelect(ownCategoryCode, newlist);
 
         } else {
             // Without mode four there is always exactly one "全部" page, at position 0.
@@ -406,7 +407,7 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
         JsonObject param = BasicBean.newInstance();
         param.addProperty("token", Setting.getInstance(context).getToken());
         param.addProperty("schoolId", Setting.getInstance(context).getSchoolId());
-        // Results go to the filter fragment first, with the current static categoryCode, and then
+        // Results go to the filter fragment first, with this instance's category code, and then
         // become tabs. A non-zero flag only shows the message. A null parse result is ignored.
         mNetManager.getApiDataFirstNet("coursePackage/queryCategory", param)
                 .subscribe(new YunduoProgressSubscriber<Response<String>>(this) {
@@ -416,7 +417,7 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
                         });
                         if (response != null && response.getFlag() == 0) {
                             List<CategoryBean> data = response.getData();
-                            mFrament.setData(data, categoryCode);
+                            mFrament.setData(data, ownCategoryCode);
                             setTabLayoutData(data);
                         } else if (response != null) {
                             noticeError(response.getMsg());
@@ -524,6 +525,7 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoursePkListChangedEvent(CoursePkListChangedEvent event) {
+        ownCategoryCode = event.getCategoryCode();
         mFrament.setMSelectedId(event.getCategoryCode());
         mFrament.setChecked();
         onConfirm(mFrament.genAddParams());
