@@ -224,9 +224,9 @@ public class CoursePackageTabLayoutViewPagerFragment extends BaseFragment {
             dataSize = list.size();
         }
 
-        // A null or empty page shows the empty hint and hides the list, even on load-more. In that
+        // A null or empty refresh page shows the empty hint and hides the list. In that
         // case the load-more setting is left unchanged.
-        if (CheckUtil.isEmpty(list)) {
+        if (CheckUtil.isEmpty(list) && isRefresh) {
             showEmptyHintView();
         } else {
             showListData();
