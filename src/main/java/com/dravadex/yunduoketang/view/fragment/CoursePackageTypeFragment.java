@@ -161,11 +161,12 @@ public class CoursePackageTypeFragment extends BaseCourseTypeFragment {
         categoryBean.setName("全部");
         List<CategoryBean> categoryList = genAllData(data, categoryBean);
         mDatas = categoryList;
-        // With a preset id the rows are filled by the background index search. Without one, the
-        // first row shows with "全部" selected.
+        // With a preset id the first row shows "全部" until the background index search fills the
+        // rows. Without one, the first row shows with "全部" selected.
         if (CheckUtil.isNotEmpty(data) && CheckUtil.isNotEmpty(id)) {
             itemThirdId = id;
             mSelectedId = id;
+            setFlowData(categoryList, flowlayoutA, 0);
             setChecked();
         } else {
             setFlowData(categoryList, flowlayoutA, 0);
@@ -196,6 +197,9 @@ public class CoursePackageTypeFragment extends BaseCourseTypeFragment {
             } else {
                 itemOneId = "";
                 setFlowData(null, flowlayoutB, 0);
+                partB.setVisibility(View.GONE);
+                setFlowData(null, flowlayoutC, 0);
+                partC.setVisibility(View.GONE);
             }
             // Any change at the first level discards the lower selections, so genAddParams never
             // sends a stale deeper code.
