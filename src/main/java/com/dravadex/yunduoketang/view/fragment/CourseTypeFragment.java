@@ -370,6 +370,9 @@ public class CourseTypeFragment extends BaseCourseTypeFragment {
 
             }
         };
+        if (flowlayoutALayoutListener != null) {
+            flowlayoutA.getViewTreeObserver().removeOnGlobalLayoutListener(flowlayoutALayoutListener);
+        }
         flowlayoutALayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -432,6 +435,9 @@ public class CourseTypeFragment extends BaseCourseTypeFragment {
                 return v;
             }
         };
+        if (flowlayoutBLayoutListener != null) {
+            flowlayoutB.getViewTreeObserver().removeOnGlobalLayoutListener(flowlayoutBLayoutListener);
+        }
         flowlayoutBLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
