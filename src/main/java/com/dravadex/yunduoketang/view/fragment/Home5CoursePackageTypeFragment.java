@@ -201,7 +201,7 @@ public class Home5CoursePackageTypeFragment extends Home5BaseCourseTypeFragment 
             if (CheckUtil.isNotEmpty(mChildBean) && mChildBean.size() > 1) {
                 show = true;
             }
-            partB.setVisibility(show ? View.VISIBLE : View.GONE);
+            partB.setVisibility(show && ((TagView) view).isChecked() ? View.VISIBLE : View.GONE);
             if (((TagView) view).isChecked()) {
                 itemOneId = list1.get(position).getCode();
                 if (show) {
@@ -214,6 +214,8 @@ public class Home5CoursePackageTypeFragment extends Home5BaseCourseTypeFragment 
             } else {
                 itemOneId = "";
                 setFlowData(null, flowlayoutB, 0);
+                setFlowData(null, flowlayoutC, 0);
+                partC.setVisibility(View.GONE);
             }
             // A change at level A drops any pick at levels B and C.
             itemSecondId = "";
