@@ -39,6 +39,7 @@ public class Home5CourseTypeFragment extends Home5BaseCourseTypeFragment impleme
     private List<CourseTypeBean> mTypeList;
     private List<CourseTypeBean> mChildren;
     private int indexA, indexB;
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListenerA, mLayoutListenerB;
     public boolean isSelected;
 
     public static Home5CourseTypeFragment newInstance() {
@@ -381,7 +382,10 @@ public class Home5CourseTypeFragment extends Home5BaseCourseTypeFragment impleme
         // The more button shows only while getMaxIndex is below the last list index. If the
         // checked tag (indexA) lies past that index and the selection came from CourseFragment,
         // the row is expanded to 10000 lines so the tag can be seen.
-        flowlayoutA.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mLayoutListenerA != null) {
+            flowlayoutA.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListenerA);
+        }
+        mLayoutListenerA = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (CheckUtil.isEmpty(mValsA)) {
@@ -399,7 +403,8 @@ public class Home5CourseTypeFragment extends Home5BaseCourseTypeFragment impleme
                     }
                 }
             }
-        });
+        };
+        flowlayoutA.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListenerA);
 
         if (CheckUtil.isNotEmpty(mValsA)) {
             // Records the first checked position for the layout listener and preselects it in the
@@ -433,7 +438,10 @@ public class Home5CourseTypeFragment extends Home5BaseCourseTypeFragment impleme
             }
         };
         // Same expand rule as row A, using indexB.
-        flowlayoutB.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mLayoutListenerB != null) {
+            flowlayoutB.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListenerB);
+        }
+        mLayoutListenerB = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (CheckUtil.isEmpty(mValsB)) {
@@ -451,7 +459,8 @@ public class Home5CourseTypeFragment extends Home5BaseCourseTypeFragment impleme
                     }
                 }
             }
-        });
+        };
+        flowlayoutB.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListenerB);
 
         if (CheckUtil.isNotEmpty(mValsB)) {
             for (int i=0;i<mValsB.size();i++){
