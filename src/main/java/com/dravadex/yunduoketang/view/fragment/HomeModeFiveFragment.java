@@ -542,6 +542,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             setTextViewParams(item_news_more, 26f);
             setMoreArrowRight(item_news_more);
             baseAdapter.addFooterView(footerNewsView);
+            footerNewsView.setVisibility(View.VISIBLE);
             if (footNewsAdapter == null) {
                 footNewsAdapter = new HomeMode5NewsAdapter(getActivity(), newsCenters);
                 rv_news.setAdapter(footNewsAdapter);
@@ -567,6 +568,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             setMoreArrowRight(item_qa_more);
             item_qa_more.setOnClickListener(v -> startActivity(new Intent(context, QaListActivity.class)));
             baseAdapter.addFooterView(footerQaView);
+            footerQaView.setVisibility(View.VISIBLE);
             if (footQaAdapter == null) {
                 footQaAdapter = new HomeMode5QaAdapter(getActivity(), questionsBeans);
                 rv_qa.setAdapter(footQaAdapter);
@@ -602,6 +604,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
             setMoreArrowRight(item_lib_more);
             item_lib_more.setOnClickListener(v -> jumpToTikuListMore());
             baseAdapter.addFooterView(footerLibView);
+            footerLibView.setVisibility(View.VISIBLE);
             if (footQuestionAdapter == null) {
                 footQuestionAdapter = new HomeMode5QuestionLibAdapter(getActivity(), tikuLists);
                 rv_lib.setAdapter(footQuestionAdapter);
@@ -634,6 +637,7 @@ public class HomeModeFiveFragment extends HomeBaseFragment {
                     startActivity(intent);
                 });
                 baseAdapter.addFooterView(openCourseView);
+                openCourseView.setVisibility(View.VISIBLE);
                 if (footOpenAdapter == null) {
                     footOpenAdapter = new HomeMode5OpenCourseAdapter(getActivity(), openCourseBeans);
                     rv_open.setAdapter(footOpenAdapter);
