@@ -107,6 +107,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
 
     private View footerCoursePkgView;
     private RecyclerView rv_pkg_foot;
+    private int pkgPageSize;
 
     private View footerNewsView;
     private RecyclerView rv_news;
@@ -125,6 +126,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     private View subjectView;
     private RecyclerView subjectRv;
     private TextView tv_subject_title;
+    private boolean subjectScrollActionAdded;
 
     /*home 头部*/
     private View mSearchView;
@@ -485,7 +487,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
                 pageCount =  (items.size()/spanCount)+1;
             }
             resetIndicator(0, pageCount, item_pkg_title_pager);
-            int pageSize = pageCount;
+            pkgPageSize = pageCount;
             LinearLayoutManager manager = new GridLayoutManager(mMainActivity, items.size() >= spanCount ?
                     spanCount : items.size(), GridLayoutManager.HORIZONTAL, false);
             rv_pkg_foot.setLayoutManager(manager);
@@ -495,7 +497,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
                     int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                     //滑动时执行，当position改变时重新设置指示器位置
                     int current = targetSnapPosition/ITEM_COUNT;
-                    resetIndicator(current, pageSize, item_pkg_title_pager);
+                    resetIndicator(current, pkgPageSize, item_pkg_title_pager);
                     return targetSnapPosition;
                 }
             };
@@ -695,6 +697,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     @Override
     protected void showNewsSection(String title ,ArrayList<NewsListBean> items) {
         if (CheckUtil.isNotEmpty(items)) {
+            footerNewsView.setVisibility(View.VISIBLE);
             item_news_title.setText(title);
             CommonUtil.setGradientDrawable(item_news_title_bg, R.color.home4_item_title_bg2);
 
@@ -721,6 +724,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     @Override
     protected void showQaSection(String title ,ArrayList<QuestionsBean> items) {
         if (CheckUtil.isNotEmpty(items)) {
+            footerQaView.setVisibility(View.VISIBLE);
             item_qa_title.setText(title);
             CommonUtil.setGradientDrawable(item_qa_title_bg, R.color.home4_item_title_bg1);
             item_qa_more.setOnClickListener(v -> startActivity(new Intent(context, QaListActivity.class)));
@@ -752,6 +756,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     @Override
     protected void showTiKuSection( String title,ArrayList<TikuListBean> items) {
         if (CheckUtil.isNotEmpty(items)) {
+            footerLibView.setVisibility(View.VISIBLE);
             tv_lib_title.setVisibility(View.VISIBLE);
             tv_lib_title.setText(title);
             CommonUtil.setGradientDrawable(item_lib_title_bg, R.color.home4_item_title_bg1);
@@ -821,6 +826,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     protected void showOpenCourseSection( String title,ArrayList<OpenCourseBean> items) {
         if (CheckUtil.isNotEmpty(items)) {
             if(items.size()>0){
+                openCourseView.setVisibility(View.VISIBLE);
                 tv_open_title.setVisibility(View.VISIBLE);
                 tv_open_title.setText(title);
                 tv_open_more.setOnClickListener(v -> {
@@ -853,6 +859,7 @@ public class HomeModeFourFragment extends HomeBaseFragment{
     @Override
     protected void showSubjectSection( String title,ArrayList<CourseItemListBean> items) {
         if (CheckUtil.isNotEmpty(items)) {
+            subjectView.setVisibility(View.VISIBLE);
             tv_subject_title.setVisibility(View.VISIBLE);
             tv_subject_title.setText(title);
             baseAdapter.addFooterView(subjectView);
@@ -876,7 +883,10 @@ public class HomeModeFourFragment extends HomeBaseFragment{
             // The scroll indicator is shown only when there are more than 4 subjects.
             if(items.size()>4){
                 sub_fl_scroll.setVisibility(View.VISIBLE);
-                recycleViewScrollAction(subjectRv, sub_scroll_line, height * 2);
+                if (!subjectScrollActionAdded) {
+                    subjectScrollActionAdded = true;
+                    recycleViewScrollAction(subjectRv, sub_scroll_line, height * 2);
+                }
             }else{
                 sub_fl_scroll.setVisibility(View.GONE);
             }
@@ -992,6 +1002,9 @@ public class HomeModeFourFragment extends HomeBaseFragment{
         if(mTableList.size() <= mode4MoreSpanCount){
             table_page.setGravity(Gravity.CENTER);
             fl_scroll.setVisibility(View.GONE);
+        }else{
+            table_page.setGravity(Gravity.NO_GRAVITY);
+            fl_scroll.setVisibility(View.VISIBLE);
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), oneSpanCount, GridLayoutManager.HORIZONTAL, false);
         headRv.setLayoutParams(layoutParams);
