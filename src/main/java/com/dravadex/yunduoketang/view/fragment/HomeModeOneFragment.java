@@ -647,6 +647,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     @Override
     protected void showNewsSection(String item, ArrayList<NewsListBean> datas) {
         if (CheckUtil.isNotEmpty(datas)) {
+            footerNewsView.setVisibility(View.VISIBLE);
             item_news_title.setText(item);
             item_news_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -680,6 +681,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     @Override
     protected void showQaSection(String item, ArrayList<QuestionsBean> questionsBeans) {
         if (CheckUtil.isNotEmpty(questionsBeans)) {
+            footerQaView.setVisibility(View.VISIBLE);
             item_qa_title.setText(item);
             item_qa_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -726,6 +728,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     @Override
     protected void showTiKuSection(String item, ArrayList<TikuListBean> tikuListBeans) {
         if (CheckUtil.isNotEmpty(tikuListBeans)) {
+            footerLibView.setVisibility(View.VISIBLE);
             tv_lib_title.setVisibility(View.VISIBLE);
             tv_lib_title.setText(item);
             item_lib_more.setOnClickListener(new View.OnClickListener() {
@@ -766,6 +769,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     protected void showOpenCourseSection(String item, ArrayList<OpenCourseBean> openCourseBeans) {
         if (CheckUtil.isNotEmpty(openCourseBeans)) {
             if (openCourseBeans.size() > 0) {
+                openCourseView.setVisibility(View.VISIBLE);
                 tv_open_title.setVisibility(View.VISIBLE);
                 tv_open_title.setText(item);
                 tv_open_more.setOnClickListener(new View.OnClickListener() {
@@ -811,6 +815,7 @@ public class HomeModeOneFragment extends HomeBaseFragment {
     @Override
     protected void showSubjectSection(String item, ArrayList<CourseItemListBean> courseItemListBeans) {
         if (CheckUtil.isNotEmpty(courseItemListBeans)) {
+            subjectView.setVisibility(View.VISIBLE);
             tv_subject_title.setVisibility(View.VISIBLE);
             tv_subject_title.setText(item);
             tv_subject_more.setOnClickListener(new View.OnClickListener() {
