@@ -90,8 +90,8 @@ public class MeetLiveFragment extends ScrollBaseFragment {
     LinearLayout contentLayout;
 
     /**
-     * Set on the first tap of any load-more button and never set back to false here. After that,
-     * every response for any list is appended and skips the tab-count update.
+     * Set on each tap of a load-more button. Each response restores the value its own request was
+     * made with, so only load-more responses are appended and skip the tab-count update.
      */
     private boolean isLoadMore = false;//判断是否需要加载更多
 
@@ -390,7 +390,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
                 && tv_empty_hints.get(2).getVisibility() == View.VISIBLE) {
             contentLayout.setVisibility(View.GONE);
             tv_hint_msg.setVisibility(View.VISIBLE);
-            tv_hint_msg.setHintContent("暂无直播");
+            setHintView();
         }
     }
 
@@ -461,6 +461,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
             pageSize = 3;
         }
 
+        final boolean loadMorePage = isLoadMore;
         jsonObject.addProperty("pageSize", pageSize);
         jsonObject.addProperty("dateType", dateType);
 
@@ -483,6 +484,7 @@ public class MeetLiveFragment extends ScrollBaseFragment {
 
                             List<LiveFace> list = yunduoApiListResult.getData();
                             setFirstIndexByTag(dateType, list.size());
+                            isLoadMore = loadMorePage;
                             setData(dateType, playType, yunduoApiListResult);
                         } else {
                             notice(yunduoApiListResult.getMsg());
