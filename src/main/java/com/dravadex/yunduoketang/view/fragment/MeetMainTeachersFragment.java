@@ -49,6 +49,12 @@ public class MeetMainTeachersFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (presenter == null && getActivity() instanceof MeetMainActivity) {
+            MeetMainActivity host = (MeetMainActivity) getActivity();
+            activity = host;
+            classTypeId = host.getClassTypeId();
+            presenter = new MeetMainPresenter(host.getmNetManager(), host.getDaoSession(), host);
+        }
         setContentView(R.layout.fragment_refresh_list);
         swipeToLoadLayout = mContentView.findViewById(R.id.swipeToLoadLayout);
         tvEmpty = mContentView.findViewById(R.id.tv_empty);
