@@ -31,6 +31,9 @@ public class MeetMainTimeFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (MeetMainActivity) getActivity();
+        }
         setContentView(R.layout.fragment_meet_main_time);
         calendar = mContentView.findViewById(R.id.calendar_view);
         calendar.setDaoSession(activity.getDaoSession());
