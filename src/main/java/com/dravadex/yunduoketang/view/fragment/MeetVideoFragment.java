@@ -173,6 +173,7 @@ public class MeetVideoFragment extends ScrollBaseFragment{
     public int getLenth() {
         int len = 0;
         for (int i = 0; i < video.size(); i++) {
+            if (video.get(i).getLectures() == null) continue;
             for (int j = 0; j < video.get(i).getLectures().size(); j++) {
                 len++;
             }
@@ -183,6 +184,7 @@ public class MeetVideoFragment extends ScrollBaseFragment{
     public int getStudyLen() {
         int len = 0;
         for (int i = 0; i < video.size(); i++) {
+            if (video.get(i).getLectures() == null) continue;
             for (int j = 0; j < video.get(i).getLectures().size(); j++) {
                 YunduoLecture lecture = (YunduoLecture) video.get(i).getLectures().get(j);
                 if (lecture.getStudyStatus() == 3) {
