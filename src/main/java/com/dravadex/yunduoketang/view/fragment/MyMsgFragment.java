@@ -70,7 +70,7 @@ public class MyMsgFragment extends BaseFragment {
 
 
     /**
-     * Sends the current mPage. Only the refresh listener resets it to 1.
+     * Sends the current mPage. Only the refresh listener and onUserVisible reset it to 1.
      */
     @OnClick(R.id.my_favorite_empty)
     void refresh() {
@@ -202,6 +202,7 @@ public class MyMsgFragment extends BaseFragment {
     public void onUserVisible() {
         // Types 0 and 1 refetch every time the tab becomes visible; other types do not.
         if (type == 0 || type == 1) {
+            mPage = 1;
             refresh();
         }
     }
@@ -241,6 +242,9 @@ public class MyMsgFragment extends BaseFragment {
                                     MyMsgFragment.this.setData(isManualRefresh, myMsgBean.getData());
                                 } else {
 
+                                    if (!isManualRefresh) {
+                                        mPage--;
+                                    }
                                     MyMsgFragment.this.noticeError(myMsgBean.getMsg());
 
                                 }
