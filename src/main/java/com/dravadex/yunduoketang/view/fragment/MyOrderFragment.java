@@ -76,6 +76,9 @@ public class MyOrderFragment extends BaseFragment {
 
         fragment.activity = activity;
         fragment.payStatus = payStatus;
+        Bundle args = new Bundle();
+        args.putString("payStatus", payStatus);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -102,6 +105,12 @@ public class MyOrderFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (MyOrderActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            payStatus = getArguments().getString("payStatus", payStatus);
+        }
         setContentView(R.layout.fragment_myorder);
         ButterKnife.bind(this, mContentView);
         EventBus.getDefault().register(this);
@@ -245,6 +254,12 @@ public class MyOrderFragment extends BaseFragment {
                         if (result.getFlag() == 0) {
                             setData(isRefresh, (ArrayList<OrderBean>) result.getData());
                         } else {
+                            if (isRefresh) {
+                                refreshComplete();
+                            } else {
+                                mPage--;
+                                loadMoreComplete();
+                            }
                             noticeError(result.getMsg());
                         }
                     }
