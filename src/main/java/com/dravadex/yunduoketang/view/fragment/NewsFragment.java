@@ -182,6 +182,7 @@ public class NewsFragment extends BaseFragment {
                             // A failed page turns off load-more until the next successful response
                             // turns it back on.
                             swipeToLoadLayout.setEnableLoadMore(false);
+                            refreshComplete(false);
                         }
                     }
 
