@@ -214,7 +214,7 @@ public class OpenCourseListFragment extends BaseFragment {
     }
 
     private void getConfig() {
-        // This dialog is cancelled only in refresh()'s success handler.
+        // This dialog is cancelled in refresh()'s success and error handlers.
         this.getIProgressDialog().show();
         JsonObject configJson = BasicBean.newInstance();
         configJson.addProperty("token", Setting.getInstance().getToken());
@@ -272,6 +272,7 @@ public class OpenCourseListFragment extends BaseFragment {
                 protected void onHandleError(Throwable e) {
                     // On a failed request the list and the page counter stay as they were; only
                     // the refresh indicator stops.
+                    getIProgressDialog().cancel();
                     refreshComplete(true);
                     super.onHandleError(e);
                 }
@@ -298,6 +299,7 @@ public class OpenCourseListFragment extends BaseFragment {
                     } else {
                         noticeError(data.getMsg());
                         swipeToLoadLayout.setEnableLoadMore(false);
+                        swipeToLoadLayout.finishLoadMore();
                     }
                 }
 
@@ -345,7 +347,7 @@ public class OpenCourseListFragment extends BaseFragment {
             if(s.contains("_")) {
                 key = s.split("_")[0];
             }
-            if(!preKey.equals(key)) {
+            if(preKey == null ? key != null : !preKey.equals(key)) {
                 preKey = key;
                 PinnedHeaderEntity<OpenCourseBean> groupFooter = new PinnedHeaderEntity(null, TYPE_SECTION, key);
                 itemList.add(groupFooter);
