@@ -206,6 +206,8 @@ public class SubjectListFragment extends BaseFragment {
             this.tabFragments.add(SubjectListItemFragment.newInstance(2));
         } else {
             strArr = new String[]{"已做题库", "可做题库"};
+            this.tikuCount = -1;
+            this.canTikuCount = -1;
             this.tabFragments.add(SubjectListItemFragment.newInstance(0));
             this.tabFragments.add(SubjectListItemFragment.newInstance(1));
         }
