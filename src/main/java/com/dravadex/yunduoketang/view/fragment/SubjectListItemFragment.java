@@ -367,8 +367,11 @@ public class SubjectListItemFragment extends BaseFragment {
 
                 @Override
                 protected void onHandleComplete() {
-                    // Stops the pull-to-refresh indicator whether the request succeeded or failed.
+                    // Stops the pull-to-refresh and load-more indicators whether the request succeeded or failed.
                     refreshComplete();
+                    if (CheckUtil.isNotEmpty(swipeToLoadLayout)) {
+                        swipeToLoadLayout.finishLoadMore();
+                    }
                     super.onHandleComplete();
                 }
 
