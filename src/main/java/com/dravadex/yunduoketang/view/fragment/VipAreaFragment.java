@@ -3,6 +3,7 @@ package com.dravadex.yunduoketang.view.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -132,8 +133,7 @@ public class VipAreaFragment extends BaseFragment {
         tv_vip_disable_hint.setText(title);
         recyclerview.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
-        // The header and footer are inflated once and attached only when the adapter is first
-        // created.
+        // The header and footer are inflated once and attached to each adapter that is created.
         header = View.inflate(context, R.layout.activity_vip_area_header, null);
 
         img_vip = header.findViewById(R.id.img_vip);
@@ -227,20 +227,22 @@ public class VipAreaFragment extends BaseFragment {
             li_section.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.VISIBLE);
 
-            // The adapter is built once with isVip, memberId and config from the first response.
-            // Later loads replace only the level list, so those three values stay as first loaded.
-            if (CheckUtil.isEmpty(vipAreaAdpater)) {
-                vipAreaAdpater = new VipAreaAdpater
-                        (context, vipAreabBean.getIsVip(), vipAreabBean.getUserMemberId(), vipAreabBean.getCompanyMemberConfig(),
-                                companyMemberLevelAndLevelDetial);
-
-                vipAreaAdpater.addHeaderView(header);
-                vipAreaAdpater.addFooterView(footer);
-
-                recyclerview.setAdapter(vipAreaAdpater);
-            } else {
-                vipAreaAdpater.setNewData(companyMemberLevelAndLevelDetial);
+            // The adapter is rebuilt on every load with isVip, memberId and config from the latest
+            // response. The header and footer are detached from any previous adapter first.
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
             }
+            if (footer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footer.getParent()).removeView(footer);
+            }
+            vipAreaAdpater = new VipAreaAdpater
+                    (context, vipAreabBean.getIsVip(), vipAreabBean.getUserMemberId(), vipAreabBean.getCompanyMemberConfig(),
+                            companyMemberLevelAndLevelDetial);
+
+            vipAreaAdpater.addHeaderView(header);
+            vipAreaAdpater.addFooterView(footer);
+
+            recyclerview.setAdapter(vipAreaAdpater);
 
         } else {
             // With no levels, the empty hint shows and the header section is hidden.
