@@ -310,7 +310,7 @@ public abstract class HomeBaseFragment extends BaseFragment {
             case "QUESTION_BANK": //题库
                 ArrayList<TikuListBean> tiList = mainPageBean.getTikuList();
 
-                for (TikuListBean tikuListBean : tiList) {
+                if (CheckUtil.isNotEmpty(tiList)) for (TikuListBean tikuListBean : tiList) {
                     final ArrayList<Subject> subjects = tikuListBean.getSubject();
                     if (CheckUtil.isNotEmpty(subjects)) {
 
