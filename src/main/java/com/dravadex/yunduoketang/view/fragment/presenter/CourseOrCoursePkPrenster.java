@@ -117,7 +117,7 @@ public class CourseOrCoursePkPrenster {
     /**
      * Refreshes the package list. Only on-sale packages are kept, so a full server page can drop
      * below PAGE_SIZE after filtering. For example, 20 returned with 3 not on sale leaves 17, and
-     * load-more is turned off.
+     * load-more still follows the unfiltered page size.
      */
     public void coursePkRefresh(){
         mNextRequestPage =1;
@@ -128,12 +128,14 @@ public class CourseOrCoursePkPrenster {
             protected void onHandleSuccess(Response<String> response) {
                 mActivity.swipeToLoadLayout.finishRefresh();
                 YunduoApiListResult<CoursePackageNewBean > mBean = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiListResult<CoursePackageNewBean>>(){});
+                if(mBean==null) return;
                 if(mBean.getFlag()==0){
                     List<CoursePackageNewBean> data = mBean.getData();
                     ArrayList<CoursePackageNewBean> validList = removeUnValidData(data);
                     // Here the list is set before choosing the empty view, the reverse of the
                     // order in courseRefresh.
                     setPkData(true,validList);
+                    mActivity.swipeToLoadLayout.setEnableLoadMore(data != null && data.size() >= PAGE_SIZE);
                     if(CheckUtil.isEmpty(validList)){
                         mActivity.showEmptyHintView();
                     }else {
@@ -160,10 +162,12 @@ public class CourseOrCoursePkPrenster {
             protected void onHandleSuccess(Response<String> response) {
                 mActivity.swipeToLoadLayout.finishLoadMore();
                 YunduoApiListResult<CoursePackageNewBean> mBean = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiListResult<CoursePackageNewBean>>(){});
+                if(mBean==null) return;
                 if(mBean.getFlag()==0){
                     List<CoursePackageNewBean> data = mBean.getData();
                     ArrayList<CoursePackageNewBean> validList = removeUnValidData(data);
                     setPkData(false,validList);
+                    mActivity.swipeToLoadLayout.setEnableLoadMore(data != null && data.size() >= PAGE_SIZE);
                 }else{
                     // Load-more errors go through the activity's noticeError, not a toast.
                     mActivity.noticeError(mBean.getMsg());
