@@ -59,6 +59,9 @@ public class CoursePackageViewPagerPrenster {
             @Override
             protected void onHandleSuccess(Response<String> response) {
                 YunduoApiListResult<CoursePackageNewBean> mBean = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiListResult<CoursePackageNewBean>>(){});
+                if (mBean == null) {
+                    return;
+                }
                 if (mBean.getFlag() == 0) {
                     //需要移除已下架的套餐
                     List<CoursePackageNewBean> data = mBean.getData();
@@ -85,6 +88,9 @@ public class CoursePackageViewPagerPrenster {
             @Override
             protected void onHandleSuccess(Response<String> response) {
                 YunduoApiListResult<CoursePackageNewBean> mBean = JsonUtil.json2Bean(response.body(), new TypeToken<YunduoApiListResult<CoursePackageNewBean>>(){});
+                if (mBean == null) {
+                    return;
+                }
                 if (mBean.getFlag() == 0) {
                     List<CoursePackageNewBean> data = mBean.getData();
                     ArrayList<CoursePackageNewBean> validList = removeUnValidData(data);
