@@ -157,6 +157,9 @@ public class CoursePresenter   {
                     @Override
                     protected void onHandleSuccess(Response<String> response) {
                     SubjectResponse subjectResponse=JsonUtil.json2Bean(response.body(),new TypeToken<SubjectResponse>(){});
+                        if (subjectResponse == null) {
+                            return;
+                        }
                         int flag = subjectResponse.getFlag();
                         if (flag==0){
                             ArrayList<CourseList> data = subjectResponse.getData();
