@@ -44,10 +44,13 @@ public class CourseViewPagerPresenter {
     public void refresh() {
         fragment.getIProgressDialog().show();
         // Reset before getNetParams so page 1 is written into the parameters.
+        int previousPage = mNextRequestPage;
         mNextRequestPage = 1;
         JsonObject netParams = getNetParams();
         // Skip the request when the parameters are unchanged and no reload is forced
         if (tempParams.equals(netParams) && !isHandle) {
+            fragment.swipeToLoadLayout.finishRefresh();
+            mNextRequestPage = previousPage;
             fragment.getIProgressDialog().dismiss();
             return;
         }
