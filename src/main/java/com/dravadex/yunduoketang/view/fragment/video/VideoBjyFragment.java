@@ -184,7 +184,7 @@ public class VideoBjyFragment extends BaseFragment {
         });
 
         videoPlayer.addOnSeekCompleteListener(() -> {
-            flagStudyLength(true, true);
+            flagStudyLength(true, false);
         });
 
         videoPlayer.addOnPlayerStatusChangeListener(status -> {
