@@ -605,6 +605,10 @@ public class VideoCCNewFragment extends BaseFragment implements
             if (adInfo != null && adInfo.getAd() != null) {
                 frontAd = adInfo.getAd();
                 frontAdCount = frontAd.size();
+                if (frontAdCount == 0) {
+                    mActivity.runOnUiThread(() -> playVideoOrAudio(isAudioMode, true));
+                    return;
+                }
                 // Always starts from index 0, which requestAd resets before each request.
                 FrontADInfo.AdBean ad = frontAd.get(frontAdPosition);
                 if (ad != null) {
@@ -676,6 +680,7 @@ public class VideoCCNewFragment extends BaseFragment implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mActivity.runOnUiThread(() -> playVIdeoAfterAd());
         }
     }
 
@@ -1076,7 +1081,7 @@ public class VideoCCNewFragment extends BaseFragment implements
             iv_play_pause.setImageResource(R.mipmap.iv_play);
             if (pauseADInfoData != null) {
                 List<PauseADInfo.AdBean> pauseADInfo = pauseADInfoData.getAd();
-                if (pauseADInfo != null) {
+                if (pauseADInfo != null && !pauseADInfo.isEmpty()) {
                     // Only the first pause ad is used, and its click URL is kept for iv_pause_ad.
                     if (pauseADInfo.get(0) != null) {
                         rl_pause_ad.setVisibility(View.VISIBLE);
@@ -1205,11 +1210,11 @@ public class VideoCCNewFragment extends BaseFragment implements
         }
         isPrepared = true;
 
-        if (playingBean != null) {
+        if (playingBean != null && !isPlayFrontAd) {
             int lastPlayPositon = playingBean.getStudyLength();
             if (lastPlayPositon > 0) {
                 player.seekTo(lastPlayPositon * 1000);
-                sb_progress.setProgress(lastPlayPositon, (int) videoDuration);
+                sb_progress.setProgress(lastPlayPositon * 1000, (int) player.getDuration());
             }
         }
 
@@ -2379,18 +2384,20 @@ public class VideoCCNewFragment extends BaseFragment implements
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo networkInfo_MOBILE = cm
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                boolean mobileConnected = networkInfo_MOBILE != null
+                        && networkInfo_MOBILE.isConnected();
 
                 // Status codes used across the class: 0 no network, 1 Wi-Fi only, 2 mobile only, 3
                 // both. Only 1 and 2 trigger follow-up actions here.
                 if (networkInfo_WIFI.isConnected()
-                        && networkInfo_MOBILE.isConnected()) {
+                        && mobileConnected) {
                     netWorkStatus = 3;
                 } else if (networkInfo_WIFI.isConnected()
-                        && !networkInfo_MOBILE.isConnected()) {
+                        && !mobileConnected) {
                     netWorkStatus = 1;
                     resumePlay();
                 } else if (!networkInfo_WIFI.isConnected()
-                        && networkInfo_MOBILE.isConnected()) {
+                        && mobileConnected) {
                     netWorkStatus = 2;
                     showIsUseMobileNetwork();
                 } else {
