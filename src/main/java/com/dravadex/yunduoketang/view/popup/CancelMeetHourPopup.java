@@ -81,6 +81,10 @@ public class CancelMeetHourPopup extends BasePopupWindow {
                 String content = mAdapter.getItem(selectPosition);
                 if (selectPosition == 3) { // 如果选中其他，使用输入框中的内容
                     content = StringUtils.getEditTextText(et_yu_yy);
+                    if (content == null || content.isEmpty()) {
+                        ToastUtil.showStringToast(mContext, "取消约课原因不能为空");
+                        return;
+                    }
                 }
 
                 // Confirm does not dismiss the popup itself; that is left to the listener.
