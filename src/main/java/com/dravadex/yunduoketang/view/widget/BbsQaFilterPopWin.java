@@ -178,6 +178,8 @@ public class BbsQaFilterPopWin extends LinearLayout {
         if (!TextUtils.equals(mCurrentMode, mode)) {
             mFirstPosition = -1;
             mSecondPosition = -1;
+            refreshFlow(mQcFlow, mFirstPosition);
+            refreshFlow(mTagFlow, mSecondPosition);
         }
         mCurrentMode = mode;
     }
