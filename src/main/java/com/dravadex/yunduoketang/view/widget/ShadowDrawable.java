@@ -60,6 +60,7 @@ public class ShadowDrawable extends Drawable {
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         mShadowPaint.setColorFilter(colorFilter);
+        mBackgroundPaint.setColorFilter(colorFilter);
     }
 
     @Override
