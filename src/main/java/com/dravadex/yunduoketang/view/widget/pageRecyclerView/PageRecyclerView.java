@@ -63,7 +63,10 @@ public class PageRecyclerView extends RecyclerView {
         if (getLayoutManager() == null) setPageSize(mRows, mColumns);
         super.setAdapter(adapter);
         mCurrentPage = 0;
-        if (mIndicator != null) mIndicator.initIndicator(getPageCount());
+        if (mIndicator != null) {
+            mIndicator.initIndicator(getPageCount());
+            if (getPageCount() > 0) mIndicator.setSelectedPage(0);
+        }
     }
 
     @Override
