@@ -96,8 +96,8 @@ public class PolyvLiveConfig {
                         PolyvLinkMicClient.getInstance().setAppIdSecret(appId,appSecret);
                         PolyvLiveSDKClient.getInstance().setAppIdSecret(appId,appSecret);
                         toPolyLive(activity,userId,channelId);
-                        // The dialog is dismissed only after success, and only if it has not
-                        // already been closed.
+                        // On success the dialog is dismissed only if it has not already been
+                        // closed.
                         if (!progress.isShowing()) return;
                         progress.dismiss();
                     }
@@ -105,11 +105,15 @@ public class PolyvLiveConfig {
                     @Override
                     public void onFailure(PolyvResponseBean<PolyvChatDomain> polyvChatDomainPolyvResponseBean) {
                         super.onFailure(polyvChatDomainPolyvResponseBean);
+                        if (progress.isShowing()) progress.dismiss();
+                        Toast.makeText(activity,polyvChatDomainPolyvResponseBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (progress.isShowing()) progress.dismiss();
+                        Toast.makeText(activity,throwable.getMessage(),Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -133,11 +137,15 @@ public class PolyvLiveConfig {
                     @Override
                     public void onFailure(PolyvResponseBean<PolyvChatDomain> polyvChatDomainPolyvResponseBean) {
                         super.onFailure(polyvChatDomainPolyvResponseBean);
+                        if (progress.isShowing()) progress.dismiss();
+                        Toast.makeText(activity,polyvChatDomainPolyvResponseBean.getMessage(),Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (progress.isShowing()) progress.dismiss();
+                        Toast.makeText(activity,throwable.getMessage(),Toast.LENGTH_LONG).show();
                     }
                 });
     }
