@@ -13,7 +13,13 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public class ImmersionBar {
+    /** Views whose top margin already holds the status bar, so a second init adds it once only. */
+    private static final Set<View> MARGINED = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     private final Activity activity;
     private final Window window;
@@ -151,12 +157,12 @@ public class ImmersionBar {
             }
             statusBarView.setBackgroundColor(statusBarColor);
         }
-        if (titleBarMarginTop != null && titleBarMarginTop.getTag(android.R.id.title) == null
+        if (titleBarMarginTop != null && !MARGINED.contains(titleBarMarginTop)
                 && titleBarMarginTop.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleBarMarginTop.getLayoutParams();
             params.topMargin += statusBarHeight;
             titleBarMarginTop.setLayoutParams(params);
-            titleBarMarginTop.setTag(android.R.id.title, Boolean.TRUE);
+            MARGINED.add(titleBarMarginTop);
         }
         if (keyboardEnable) {
             window.setSoftInputMode(keyboardMode);

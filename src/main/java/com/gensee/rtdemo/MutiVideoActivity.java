@@ -395,9 +395,9 @@ public class MutiVideoActivity extends AbsMutiVideoActivity {
         context = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // 保持屏幕常亮
         getWindow().setBackgroundDrawable(null);
-        virtualStatusBar(this);
         setContentView(R.layout.activity_rtvideos);
         ButterKnife.bind(this);
+        virtualStatusBar(this);
         progressDialog = new ProgressDialog(this);
         initView();
         play();
@@ -1075,6 +1075,11 @@ public class MutiVideoActivity extends AbsMutiVideoActivity {
             }
             mUpdateDialog = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(TIME_CHANGE);
         super.onDestroy();
         leaveCast();
     }
@@ -1166,9 +1171,9 @@ public class MutiVideoActivity extends AbsMutiVideoActivity {
                                     if (getRtSdkInstance().getSelfUserInfo().getId() == jtActiveId) {
                                         closeLocalVideo();
                                     } else {
-                                        ydVideoView.displayVideo(getRtSdkInstance(), jtActiveId);
-                                        jtActiveId = 0;
+                                        ydVideoView.unDisplayVideo(getRtSdkInstance(), jtActiveId);
                                     }
+                                    jtActiveId = 0;
                                 }
                             }
                         }
@@ -1524,7 +1529,7 @@ public class MutiVideoActivity extends AbsMutiVideoActivity {
 
         cardDialog = CardDialog.newInstance(getRtSdkInstance());
 
-        cardDialog.show(getSupportFragmentManager(), "cardDialog");
+        cardDialog.show(ft, "cardDialog");
         cardDialog.setItemTexts(itemTexts);
         cardDialog.setType(cardId);
 
