@@ -63,6 +63,7 @@ public class ChatEditDialog extends DialogFragment implements View.OnClickListen
         window.setAttributes(params);
 
         ButterKnife.bind(this, view);
+        chat_send_msg.setOnClickListener(this);
 
         chat_edittext.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
