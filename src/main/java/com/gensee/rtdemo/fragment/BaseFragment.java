@@ -76,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void hideKeyboard() {
         InputMethodManager inputMethod = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethod.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     protected void hideKeyboard(View view) {
