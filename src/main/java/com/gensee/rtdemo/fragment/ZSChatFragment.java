@@ -62,7 +62,7 @@ public class ZSChatFragment extends BaseFragment {
 
         }
         mOnChatAdapter.init(chatRole);
-        mContextListView.setSelection(mContextListView.getBottom());
+        mContextListView.setSelection(mContextListView.getCount() - 1);
     }
 
 
