@@ -96,7 +96,9 @@ public class GSYDVideoView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                frameView.setImageBitmap(bitmap);
+                if (!displayed.isEmpty()) {
+                    frameView.setImageBitmap(bitmap);
+                }
             }
         });
     }
