@@ -91,6 +91,9 @@ public class MarqueeView extends FrameLayout {
     }
 
     private void roll() {
+        if (animator != null) {
+            animator.cancel();
+        }
         textView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         int room = Math.max(getHeight() - textView.getMeasuredHeight(), 0);
         textView.setTranslationY(room == 0 ? 0 : random.nextInt(room + 1));
