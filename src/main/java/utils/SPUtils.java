@@ -14,11 +14,11 @@ public class SPUtils {
     public static final int SET_DEFAULT_VALUE = -1;
 
     /**
-     * Each call rebinds the shared instance and preferences to this context and PREFERENCE_NAME;
+     * Each call rebinds the shared instance and preferences to this context's application context and PREFERENCE_NAME;
      * call it before using the bit-rate methods.
      */
     public static SPUtils getInstance(Context context) {
-        mInstance.mContext = context;
+        mInstance.mContext = context.getApplicationContext();
         mUserPreferences = context.getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
         return mInstance;
