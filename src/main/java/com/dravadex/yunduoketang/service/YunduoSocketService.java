@@ -186,7 +186,7 @@ public class YunduoSocketService {
    * 显示对话框,让重新登录
    */
   private void toLoginAgain() {
-    mainActivity = YunApplation.getMaiActivity();
+    final MainActivity mainActivity = YunApplation.getMaiActivity();
     if (CheckUtil.isNotEmpty(mainActivity)) {
       // The dialog must be shown on the main thread. With no MainActivity, the logout event is
       // ignored.
