@@ -164,10 +164,13 @@ public class HomeMode5CourseOrCoursePkActivity extends BaseActivity implements B
         courseOrPkRv.setLayoutManager(new LinearLayoutManager(this));
 
         //筛选
-        mFrament = CourseOrCoursePackageTypeFragment.newInstance(mNetManager);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.sort_layout, mFrament)
-                .commitAllowingStateLoss();
+        mFrament = (CourseOrCoursePackageTypeFragment) getSupportFragmentManager().findFragmentById(R.id.sort_layout);
+        if (mFrament == null) {
+            mFrament = CourseOrCoursePackageTypeFragment.newInstance(mNetManager);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.sort_layout, mFrament)
+                    .commitAllowingStateLoss();
+        }
         mSortLayout.setVisibility(View.VISIBLE);
 
         Drawable drawable = CommonUtil.getDrawable(R.mipmap.fanhui);

@@ -182,11 +182,13 @@ public class CoursePackageFragment extends BaseFragment implements BaseCourseTyp
         else
             mTitle.setText(R.string.coursepackage);
 
-        mFrament = CoursePackageTypeFragment.newInstance();
+        mFrament = (CoursePackageTypeFragment) getChildFragmentManager().findFragmentById(R.id.sort_layout);
         // The presenter and listener get the instance right away, though the transaction runs
-        // later. A commit made after state is saved is allowed here, but it is not kept if the
-        // activity is restored.
-        getChildFragmentManager().beginTransaction().add(R.id.sort_layout, mFrament).commitAllowingStateLoss();
+        // later. A restored fragment keeps its filter; otherwise a new one is added.
+        if (mFrament == null) {
+            mFrament = CoursePackageTypeFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.sort_layout, mFrament).commitAllowingStateLoss();
+        }
         mFrament.setOnParamsListener(this);
         prenster = new CoursePackageViewPagerPrenster(mNetManager, this, mFrament);
         Drawable back = DrawableUtils.tintDrawable(CommonUtil.getDrawable(R.mipmap.fanhui), ColorStateList.valueOf(CommonUtil.getColor(R.color.navigation_title_color)));
