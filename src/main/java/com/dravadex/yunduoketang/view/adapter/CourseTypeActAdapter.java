@@ -221,13 +221,13 @@ public class CourseTypeActAdapter extends RecyclerView.Adapter<CourseTypeActAdap
                     view.setChecked(true);
                 }
                 grid.addView(view, lp);
-                // Selection fires on ACTION_DOWN, and returning true consumes the event, so the
+                // Selection fires on ACTION_UP, and returning true consumes the event, so the
                 // button never toggles itself. Its checked state comes only from the bean's
                 // isChecked. The shared Utils.mCourseTypeBean is set before finishClassify runs.
                 view.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
                             Utils.mCourseTypeBean = ctb;
                             mActivity.finishClassify(ctb);
                         }
