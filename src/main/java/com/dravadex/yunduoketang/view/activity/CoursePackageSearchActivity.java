@@ -194,8 +194,9 @@ public class CoursePackageSearchActivity extends BaseSearchActivity {
      */
     @OnClick(R.id.search_clear)
     void clearHistory() {
-        // deleteAll removes history for every schoolId, not only the current school's rows.
-        mDaoSession.getSearchPackageHistoryDao().deleteAll();
+        long schoolId = Setting.getInstance(YunApplation.context).getSchoolId();
+        SearchPackageHistoryDao dao = mDaoSession.getSearchPackageHistoryDao();
+        dao.deleteInTx(dao.queryBuilder().where(SearchPackageHistoryDao.Properties.SchoolId.eq(schoolId)).list());
         mHistoryAdapter.setNewData(null);
     }
 
@@ -220,6 +221,7 @@ public class CoursePackageSearchActivity extends BaseSearchActivity {
                             // than 12 rows, or none, even when the server returned data.
                             ArrayList<CoursePackageNewBean> validBean = removeUnValidData(beanList);
                             setData(true, validBean);
+                            swipeToLoadLayout.setEnableLoadMore(beanList != null && beanList.size() >= PAGE_SIZE);
 
                             if (CheckUtil.isNotEmpty(validBean)) {
                                 showContentView();
@@ -264,6 +266,7 @@ public class CoursePackageSearchActivity extends BaseSearchActivity {
                             List<CoursePackageNewBean> beanList = result.getData();
                             ArrayList<CoursePackageNewBean> validBean = removeUnValidData(beanList);
                             setData(false, validBean);
+                            swipeToLoadLayout.setEnableLoadMore(beanList != null && beanList.size() >= PAGE_SIZE);
                         } else {
                             noticeError(result.getMsg());
                         }
