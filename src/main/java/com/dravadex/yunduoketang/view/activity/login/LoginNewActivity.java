@@ -691,6 +691,7 @@ public class LoginNewActivity extends BaseActivity implements LoginNewView {
             return;
         }
         tvVerifyCodeSend.setEnabled(false);
+        mSmsCode = null;
         // 忘记密码用 findPwd，其余用 regist
         String type = "regist";
         if (mType == 1002) {
