@@ -199,6 +199,12 @@ public class MoneyRechargeActivity extends BaseActivity {
                         // was.
                         mDialog.dismiss();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loading.dismiss();
+                    }
                 });
 
     }
