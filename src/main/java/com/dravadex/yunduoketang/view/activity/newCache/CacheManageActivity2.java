@@ -470,7 +470,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                             }
                             YunduoDownloadService.getInstance().deleteDownLoadVideoList(removeVideo);
                             mVideoOld = targetVideo;
-                            courseDownLoadAdapter.setNewData(setData(mVideoCourseBean));
+                            courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
                             courseDownLoadAdapter.expandAll();
                             favorite_chose_all.setChecked(false);
                             favorite_delete.setEnabled(false);
