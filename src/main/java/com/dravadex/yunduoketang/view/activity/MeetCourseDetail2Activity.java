@@ -1726,7 +1726,8 @@ public class MeetCourseDetail2Activity extends MeetCourseDetailBaseActivity impl
 		if (CheckUtil.isNotEmpty(httpWebUrl)) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction mTransaction = fm.beginTransaction();
-			prepareVideoPlay(VideoWebFragment.newInstance(httpWebUrl), mTransaction);
+			currentFragment = VideoWebFragment.newInstance(httpWebUrl);
+			prepareVideoPlay(currentFragment, mTransaction);
 			mTransaction.commit();
 		}
 	}
