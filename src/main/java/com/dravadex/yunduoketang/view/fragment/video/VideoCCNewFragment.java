@@ -423,7 +423,7 @@ public class VideoCCNewFragment extends BaseFragment implements
             if (lastPlayPositon > 0) {
                 if (CheckUtil.isNotEmpty(player)) {
                     player.seekTo(lastPlayPositon * 1000);
-                    sb_progress.setProgress(lastPlayPositon, (int) videoDuration);
+                    sb_progress.setProgress(lastPlayPositon * 1000, (int) videoDuration);
                 }
             }
         }
@@ -1172,7 +1172,7 @@ public class VideoCCNewFragment extends BaseFragment implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        return true;
     }
 
     @Override
