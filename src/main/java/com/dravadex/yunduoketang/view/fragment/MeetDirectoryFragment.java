@@ -199,7 +199,7 @@ public class MeetDirectoryFragment extends ScrollBaseFragment {
                 // chapters with 3 and 2 lectures give "(5)".
                 int lectureCount = 0;
                 for (VideoCourseBean currentV : videoList) {
-                    lectureCount += currentV.getLectures().size();
+                    if (currentV.getLectures() != null) lectureCount += currentV.getLectures().size();
                 }
                 tabName.append("(");
                 // Kept for setTitleTabs. It is assigned only when the list is non-empty, so an
