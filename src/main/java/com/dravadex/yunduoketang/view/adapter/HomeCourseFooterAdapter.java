@@ -121,7 +121,7 @@ public class HomeCourseFooterAdapter extends BaseSectionQuickAdapter<CoursePacka
         TextViewUtils.setText(item_course_count, "阶段 " + coursePackageBean.getStageCount()+" | 课程 "+coursePackageBean.getClassTypeCount());// 课程的阶段、课程数量
 
         if(type == TYPE_SHOW_COURSEPACKAGE){
-            // A price is written only for sellType 0. Other sell types leave the text as it was.
+            // A price is shown only for sellType 0. Other sell types clear the text.
             if (coursePackageBean.getSellType() == 0) {
                 if (coursePackageBean.getRealPrice() == 0) {
                     item_course_free.setText("免费");
@@ -130,6 +130,8 @@ public class HomeCourseFooterAdapter extends BaseSectionQuickAdapter<CoursePacka
                     item_course_free.setText("￥" + CommonUtil.covertYuanToString(coursePackageBean.getRealPrice()));
                     item_course_free.setTextColor(CommonUtil.getColor(R.color.red));
                 }
+            } else {
+                item_course_free.setText("");
             }
         }else if(type == TYPE_MYCOURSEPACKAGE){
             // A percent of 45 renders "学习进度：45%".

@@ -127,6 +127,8 @@ public class HomeCourseMode1Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                         .setFontSize(SizeUtils.sp2px(12));
                 item_course_free.setText(spanUtils.create());
             }
+        } else {
+            item_course_free.setText("");
         }
 
         SuperButton img_vip = helper.getView(R.id.img_vip);

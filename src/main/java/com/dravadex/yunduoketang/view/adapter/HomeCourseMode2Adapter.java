@@ -109,7 +109,7 @@ public class HomeCourseMode2Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                 item_course_old_price.setVisibility(View.VISIBLE);
                 item_course_old_price.getPaint().setAntiAlias(true);
 
-                item_course_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                item_course_old_price.getPaint().setFlags(item_course_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 item_course_old_price.setTextColor(CommonUtil.getColor(R.color.free_def_color));
                 item_course_old_price.setText("￥" + CommonUtil.covertYuanToString(data.getOriginalPrice()));

@@ -109,7 +109,7 @@ public class HomeCourseMode3Adapter extends BaseSectionQuickAdapter<CourseBeanSe
                 if (data.getOriginalPrice() > 0 && data.getIsHideOriginalPrice() == 0) {
                     item_course_old_price.setVisibility(View.VISIBLE);
                     item_course_old_price.getPaint().setAntiAlias(true);
-                    item_course_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    item_course_old_price.getPaint().setFlags(item_course_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     String strPrice = CommonUtil.covertYuanToString(data.getOriginalPrice());
                     item_course_old_price.setText(strPrice);
                 }

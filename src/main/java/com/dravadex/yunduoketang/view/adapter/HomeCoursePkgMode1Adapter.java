@@ -133,7 +133,7 @@ public class HomeCoursePkgMode1Adapter extends BaseSectionQuickAdapter<CoursePac
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                             .setFontSize(SizeUtils.sp2px(14))
                             .setBold()
-                            .append(".")
+                            .append(num.isEmpty() ? "" : ".")
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                             .append(num)
                             .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))

@@ -90,7 +90,7 @@ public class HomeMode1TechAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .setFontSize(SizeUtils.sp2px(14))
                         .setBold()
-                        .append(".")
+                        .append(smallStr.isEmpty() ? "" : ".")
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))
                         .append(smallStr)
                         .setForegroundColor(ContextCompat.getColor(mContext, R.color.price_color))

@@ -115,7 +115,7 @@ public class HomeMode3CoursePkgAdapter extends BaseSectionQuickAdapter<CoursePac
             if (data.getOriginalPrice() != 0 && realPrice != 0 && data.getIsHideOriginalPrice() == 0) {
                 mOldPrice.setVisibility(View.VISIBLE);
                 mOldPrice.getPaint().setAntiAlias(true);
-                mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mOldPrice.setText(CommonUtil.covertYuanToString(data.getOriginalPrice()));
             }
             if (realPrice == 0) {
