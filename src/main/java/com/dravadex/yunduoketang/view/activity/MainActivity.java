@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements MenuBarTab {
             protected void onHandleSuccess(Response<String> stringResponse) {
                 SubjectResponse subjectResponse = JsonUtil.json2Bean(stringResponse.body(), new TypeToken<SubjectResponse>() {
                 });
-                if (subjectResponse.getFlag() == 0) {
+                if (subjectResponse != null && subjectResponse.getFlag() == 0) {
                     writeData(subjectResponse);
                 }
             }
