@@ -181,6 +181,7 @@ public class PolyvLiveConfig {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                Toast.makeText(activity,e.getMessage(),Toast.LENGTH_LONG).show();
             }
         });
     }
