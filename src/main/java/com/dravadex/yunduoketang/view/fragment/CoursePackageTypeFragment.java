@@ -219,7 +219,7 @@ public class CoursePackageTypeFragment extends BaseCourseTypeFragment {
             // click or by getSelectedIndex.
             mThirdBean = mChildBean.get(position).getNextLeve();
             boolean isHasNext = CheckUtil.isNotEmpty(mThirdBean) && mThirdBean.size() > 1;
-            partC.setVisibility(isHasNext ? View.VISIBLE : View.GONE);
+            partC.setVisibility(isHasNext && ((TagView) view).isChecked() ? View.VISIBLE : View.GONE);
             if (((TagView) view).isChecked()) {
                 itemSecondId = mChildBean.get(position).getCode();
                 if (isHasNext) {

@@ -230,7 +230,7 @@ public class Home5CoursePackageTypeFragment extends Home5BaseCourseTypeFragment 
             if (CheckUtil.isNotEmpty(mThirdBean) && mThirdBean.size() > 1) {
                 show = true;
             }
-            partC.setVisibility(show ? View.VISIBLE : View.GONE);
+            partC.setVisibility(show && ((TagView) view).isChecked() ? View.VISIBLE : View.GONE);
             if (((TagView) view).isChecked()) {
                 itemSecondId = mChildBean.get(position).getCode();
                 if (show) {
