@@ -228,6 +228,12 @@ public class OpenCourseListFragment extends BaseFragment {
                     mOpenFlag = json.get("flag").getAsInt();
                     refresh();
                 }
+
+                @Override
+                protected void onHandleError(Throwable e) {
+                    getIProgressDialog().cancel();
+                    super.onHandleError(e);
+                }
             });
     }
 
