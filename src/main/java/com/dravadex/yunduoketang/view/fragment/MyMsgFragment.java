@@ -70,10 +70,11 @@ public class MyMsgFragment extends BaseFragment {
 
 
     /**
-     * Sends the current mPage. Only the refresh listener and onUserVisible reset it to 1.
+     * Starts again from page 1.
      */
     @OnClick(R.id.my_favorite_empty)
     void refresh() {
+        mPage = 1;
         getOnlineData(type, true);
     }
 
@@ -110,6 +111,9 @@ public class MyMsgFragment extends BaseFragment {
         MyMsgFragment fragment = new MyMsgFragment();
         fragment.activity = activity;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -156,6 +160,12 @@ public class MyMsgFragment extends BaseFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (MyMsgActivity) getActivity();
+        }
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         setContentView(R.layout.fragment_mymsg);
         ButterKnife.bind(this, mContentView);
         // Set before the first fetch so that setData accepts the response.
@@ -202,7 +212,6 @@ public class MyMsgFragment extends BaseFragment {
     public void onUserVisible() {
         // Types 0 and 1 refetch every time the tab becomes visible; other types do not.
         if (type == 0 || type == 1) {
-            mPage = 1;
             refresh();
         }
     }
@@ -244,6 +253,9 @@ public class MyMsgFragment extends BaseFragment {
 
                                     if (!isManualRefresh) {
                                         mPage--;
+                                        loadMoreComplete();
+                                    } else {
+                                        refreshComplete();
                                     }
                                     MyMsgFragment.this.noticeError(myMsgBean.getMsg());
 
