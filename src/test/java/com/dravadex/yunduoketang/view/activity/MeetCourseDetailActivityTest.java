@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dravadex.yunduoketang.AppHost;
 import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.view.activity.login.LoginNewActivity;
+import com.dravadex.yunduoketang.view.activity.newCache.CourseDownLoadActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,27 @@ public class MeetCourseDetailActivityTest {
         host.tap("立即购买");
         assertEquals(PayNewActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains("日语直播+录播混合班"));
+    }
+
+    /** The course that a learning code gives has one free lecture, which can be downloaded (unlike the free course's). */
+    @Test
+    public void aLectureStillOpensAfterTheDownloadListOfACourseWhoseLecturesAreAllFree() {
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000002");
+        host.tap("课程");
+        host.tap("我的");
+        host.tap("学习码兑换");
+        host.type("code_edit", "card-course-01");
+        host.tap("code_enter_btn");
+        host.tap("日语直播+录播混合班");
+        host.tap("目录");
+        host.tap("视频目录(1)");
+        host.tap("toolbar_right");
+        assertEquals(CourseDownLoadActivity.class, host.foreground().getClass());
+        host.back();
+        host.tap("1.1 平假名");
+        host.tap("确定");
+        assertTrue(host.texts().contains("保利威视点播 PV510101_b PLAYING"));
     }
 
     @Test
