@@ -94,6 +94,29 @@ public class LecturePlayersTest {
     }
 
     @Test
+    public void aBjyLectureResumedWhereItWasLeftIsNotSubmittedAsWatchedToTheEnd() throws Exception {
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.tap("课程");
+        host.tap("英语入门（免费）");
+        host.tap("目录");
+        host.tap("1.1 元音");
+        host.tap("确定");
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        host.back();
+
+        host.tap("英语入门（免费）");
+        host.tap("目录");
+        host.tap("1.1 元音");
+        host.tap("确定");
+        host.back();
+
+        long studied = AppStart.studyLengthOfLecture(2, 210101);
+        // Reopened, the player seeks to the 20 s studied; the stand-in's BJY videos last 600 s.
+        assertTrue("studied " + studied, studied >= 20 && studied < 600);
+    }
+
+    @Test
     public void aPaidLectureOfACourseNotBoughtIsRefused() {
         AppStart.toMain(host);
         AppStart.logIn(host, "13800000002");
