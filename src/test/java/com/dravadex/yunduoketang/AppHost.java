@@ -153,6 +153,29 @@ public final class AppHost {
         return foreground();
     }
 
+    /**
+     * Turns the device: the foreground screen, which handles no configuration change itself, is
+     * destroyed and made anew from its saved state (its fragments and dialogs restored by the system).
+     */
+    public Activity rotate() {
+        Activity old = foreground();
+        ActivityController<? extends Activity> controller = controllers.remove(old);
+        // the new window gets its first frame (and focus) at once, as after a real turn
+        ShadowChoreographer.setPaused(false);
+        try {
+            controller.recreate();
+        } finally {
+            ShadowChoreographer.setPaused(true);
+        }
+        Activity fresh = controller.get();
+        stack.set(stack.size() - 1, fresh);
+        controllers.put(fresh, controller);
+        callers.put(fresh, callers.remove(old));
+        requestCodes.put(fresh, requestCodes.remove(old));
+        settle();
+        return fresh;
+    }
+
     /** Destroys the screens that the host of an earlier test left open, as the end of its process would. */
     private void closeEarlierHost() {
         if (earlier != null && earlier != this) {
@@ -497,7 +520,14 @@ public final class AppHost {
         if (shadow.getLastLoadDataWithBaseURL() != null) {
             return shadow.getLastLoadDataWithBaseURL().data;
         }
-        return shadow.getLastLoadData() == null ? null : shadow.getLastLoadData().data;
+        if (shadow.getLastLoadData() == null) {
+            return null;
+        }
+        // loadData makes a data: URL of the text (unless it is base64), so the page ends where
+        // the URL's fragment begins: at the first '#'.
+        String data = shadow.getLastLoadData().data;
+        return "base64".equals(shadow.getLastLoadData().encoding) || data.indexOf('#') < 0
+                ? data : data.substring(0, data.indexOf('#'));
     }
 
     private static String withoutTags(String html) {
