@@ -65,6 +65,12 @@ public class LoginActivityTest {
         assertEquals("密码最少为6位数字或英文字母", ShadowToast.getTextOfLatestToast());
 
         host.type("login_password_edit", "abcdef");
+        host.type("login_username_edit", "readerreaderreaderabc");
+        host.tap("login_enter_btn");
+        assertEquals("用户名只能以字母、数字、下划线的4~16个字符组成，并以字母开头", ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterAccountActivity.class, host.foreground().getClass());
+
+        host.type("login_username_edit", "reader44");
         host.tap("login_enter_btn");
         assertEquals(MainActivity.class, host.foreground().getClass());
         assertTrue(Setting.getInstance().getUserId() > 0);
