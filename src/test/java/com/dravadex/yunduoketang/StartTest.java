@@ -53,5 +53,11 @@ public class StartTest {
         host.launch();
         host.tap("《隐私政策》");
         assertEquals(WebViewProtocolActivity.class, host.foreground().getClass());
+
+        host.back();
+        host.tap("《用户协议》");
+        assertEquals(WebViewProtocolActivity.class, host.foreground().getClass());
+        // the agreement's last clause: the whole page shows, not only what comes before its first colour (#)
+        assertTrue(host.describe(), host.pageTexts().toString().contains("本协议最终解释权归示例集团享有。"));
     }
 }
