@@ -1,6 +1,7 @@
 package com.dravadex.yunduoketang.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,8 @@ public class AppUpdateAndCacheTest {
         assertEquals("content", install.getData().getScheme());
         assertNull(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(ApkInstallManage.NOTIFY_APK_ID));
+        // the download is over, so a later update check may offer it again (a failed one can be retried)
+        assertFalse(ApkInstallManage.isApkLoading);
     }
 
     @Test
