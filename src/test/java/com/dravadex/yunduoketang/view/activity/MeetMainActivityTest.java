@@ -93,6 +93,16 @@ public class MeetMainActivityTest {
         assertEquals(MeetMainActivity.class, host.foreground().getClass());
     }
 
+    @Test
+    public void theTeachersStillShowAfterTheScreenTurns() {
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MeetMainActivity.class).putExtra("COURSE_ID", 6L));
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("王老师", "陈老师")));
+
+        host.rotate();
+        assertEquals(MeetMainActivity.class, host.foreground().getClass());
+        assertTrue(host.describe(), host.texts().containsAll(java.util.Arrays.asList("王老师", "陈老师", "已选 0 节")));
+    }
+
     /** Taps a free hour, which flies to the cart for half a second before it is counted. */
     private void pick(String hour) {
         host.tap(hour);
