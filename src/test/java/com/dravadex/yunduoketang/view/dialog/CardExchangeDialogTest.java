@@ -51,4 +51,19 @@ public class CardExchangeDialogTest {
         host.tap("submit");
         assertTrue(host.texts().contains("兑换成功，优惠券已放入账户"));
     }
+
+    @Test
+    public void theOpenDialogStillExchangesAfterTheScreenTurns() {
+        AppStart.toMain(host);
+        AppStart.logIn(host, "13800000001");
+        host.foreground().startActivity(new Intent(host.foreground(), MyCouponActivity.class));
+        host.settle();
+        host.tap("兑换");
+
+        host.rotate();
+        assertTrue(host.describe(), host.texts().contains("兑换优惠码"));
+        host.type("input", "welcome10");
+        host.tap("submit");
+        assertTrue(host.describe(), host.texts().contains("兑换成功，优惠券已放入账户"));
+    }
 }
