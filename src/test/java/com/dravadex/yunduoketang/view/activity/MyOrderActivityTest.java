@@ -53,6 +53,13 @@ public class MyOrderActivityTest {
         assertShows("您还没有下单哦!");
     }
 
+    @Test
+    public void theOrdersStillShowAfterTheScreenTurns() {
+        host.rotate();
+        assertEquals(MyOrderActivity.class, host.foreground().getClass());
+        assertShows("全部(1)", "订单号：OD2024102100001", "会计实操面授班", "￥1599.00");
+    }
+
     private void assertShows(String... texts) {
         assertTrue(host.describe(), host.texts().containsAll(Arrays.asList(texts)));
     }
