@@ -87,18 +87,18 @@ final class School {
     /** One request: its fields, the user its token names (null for a guest) and this server's base URL. */
     final class Call {
         final String path;
-        final JsonObject p;
+        final JsonObject params;
         final String base;
         JsonObject user;
 
         Call(String path, JsonObject params, String base) {
             this.path = path;
-            this.p = params;
+            this.params = params;
             this.base = base;
         }
 
         String str(String key) {
-            JsonElement value = p.get(key);
+            JsonElement value = params.get(key);
             if (value == null || value.isJsonNull()) return "";
             return value.isJsonPrimitive() ? value.getAsString() : value.toString();
         }
@@ -130,7 +130,7 @@ final class School {
         /** A field sent as an array, a single value or a comma-separated string. */
         List<String> list(String key) {
             List<String> values = new ArrayList<>();
-            JsonElement value = p.get(key);
+            JsonElement value = params.get(key);
             if (value != null && value.isJsonArray()) {
                 for (JsonElement item : value.getAsJsonArray()) values.add(item.getAsString());
             } else {
@@ -368,11 +368,11 @@ final class School {
             return ok(obj("smsCode", code, "uuid", uuid));
         });
         on("user/checkUserNameAndMobile", c -> {
-            boolean mobile = !c.str("mobile").isEmpty() && userBy("mobile", c.str("mobile")) != null;
+            boolean mobileExists = !c.str("mobile").isEmpty() && userBy("mobile", c.str("mobile")) != null;
             String username = c.any("username", "userName");
-            boolean name = !username.isEmpty() && userBy("username", username) != null;
-            String message = mobile ? "该手机号已注册" : name ? "该用户名已存在" : "";
-            return ok(obj("msg", message, "mobileExist", mobile ? 1 : 0, "userNameExist", name ? 1 : 0));
+            boolean nameExists = !username.isEmpty() && userBy("username", username) != null;
+            String message = mobileExists ? "该手机号已注册" : nameExists ? "该用户名已存在" : "";
+            return ok(obj("msg", message, "mobileExist", mobileExists ? 1 : 0, "userNameExist", nameExists ? 1 : 0));
         });
         on("user/register", c -> {
             String mobile = c.str("mobile");
@@ -425,13 +425,13 @@ final class School {
                 if (username.isEmpty() || other != null && other != user) throw new Refusal(1, "该用户名已存在");
                 user.addProperty("username", username);
             }
-            if (c.p.has("mobile")) {
+            if (c.params.has("mobile")) {
                 JsonObject other = userBy("mobile", c.str("mobile"));
                 if (other != null && other != user) throw new Refusal(1, "该手机号已被其他账号绑定");
                 keys.put("mobile", "mobile");
             }
             for (Map.Entry<String, String> key : keys.entrySet()) {
-                if (c.p.has(key.getKey())) user.addProperty(key.getValue(), c.str(key.getKey()));
+                if (c.params.has(key.getKey())) user.addProperty(key.getValue(), c.str(key.getKey()));
             }
             return ok(userInfo(user));
         });
@@ -1055,9 +1055,9 @@ final class School {
         on("course/saveMeetHour", c -> {
             JsonObject course = course(c.num("classTypeId", 0));
             if (!owns(c.user(), course)) throw new Refusal(1, "请先购买课程");
-            if (!c.p.has("meetHours") || !c.p.get("meetHours").isJsonArray()) throw new Refusal(1, "请先选择预约时间");
+            if (!c.params.has("meetHours") || !c.params.get("meetHours").isJsonArray()) throw new Refusal(1, "请先选择预约时间");
             List<JsonObject> chosen = new ArrayList<>();
-            for (JsonElement element : c.p.getAsJsonArray("meetHours")) {
+            for (JsonElement element : c.params.getAsJsonArray("meetHours")) {
                 JsonObject wanted = element.getAsJsonObject();
                 JsonObject found = null;
                 for (JsonObject hour : all("meetHours")) {
@@ -1496,7 +1496,7 @@ final class School {
         on("qa/uploadQuestionImgs", c -> {
             c.user();
             JsonArray urls = new JsonArray();
-            JsonArray files = c.p.getAsJsonArray("files");
+            JsonArray files = c.params.getAsJsonArray("files");
             for (int index = 0; files != null && index < files.size(); index++) {
                 String name = "upload/qa-" + nextId++ + ".jpg";
                 uploads.put(name, str(files.get(index).getAsJsonObject(), "bytes").getBytes(StandardCharsets.ISO_8859_1));
@@ -1593,7 +1593,7 @@ final class School {
                     for (JsonObject topic : list(paper, "topics")) topics.put(integer(topic, "remote_id"), topic);
                 }
             }
-            JsonArray answers = c.p.has("answers") && c.p.get("answers").isJsonArray() ? c.p.getAsJsonArray("answers") : new JsonArray();
+            JsonArray answers = c.params.has("answers") && c.params.get("answers").isJsonArray() ? c.params.getAsJsonArray("answers") : new JsonArray();
             int right = 0;
             for (JsonElement element : answers) {
                 JsonObject answer = element.getAsJsonObject();
@@ -1603,7 +1603,7 @@ final class School {
                 answer.addProperty("correctFlag", correct ? 1 : 0);
                 if (correct) right++;
             }
-            JsonObject exercise = primitives(c.p);
+            JsonObject exercise = primitives(c.params);
             exercise.remove("token");
             exercise.addProperty("remoteId", nextId++);
             exercise.addProperty("submitTime", now());
@@ -1645,10 +1645,10 @@ final class School {
     /** Upserts the user's wrong or collected topics by topicId (a list under key, or one topic's fields); delFlag 1 removes one. */
     private JsonObject sync(Call c, String key) {
         JsonArray stored = c.user().getAsJsonArray(key);
-        JsonElement sent = c.p.has("topicId") ? new JsonArray() : c.p.get(key);
+        JsonElement sent = c.params.has("topicId") ? new JsonArray() : c.params.get(key);
         if (sent == null || !sent.isJsonArray()) throw new Refusal(1, "缺少 " + key);
-        if (c.p.has("topicId")) {
-            sent.getAsJsonArray().add(primitives(c.p));
+        if (c.params.has("topicId")) {
+            sent.getAsJsonArray().add(primitives(c.params));
             sent.getAsJsonArray().get(0).getAsJsonObject().remove("token");
         }
         for (JsonElement element : sent.getAsJsonArray()) {
@@ -2201,7 +2201,7 @@ final class School {
     /** A page of items by "page" and "pageSize" (from 1), or "firstIndex" and "pageSize"; all of them without either. */
     static JsonObject page(List<JsonObject> items, Call c) {
         long size = c.num("pageSize", 0);
-        long from = c.p.has("firstIndex") ? c.num("firstIndex", 0) : size > 0 ? (Math.max(1, c.num("page", 1)) - 1) * size : 0;
+        long from = c.params.has("firstIndex") ? c.num("firstIndex", 0) : size > 0 ? (Math.max(1, c.num("page", 1)) - 1) * size : 0;
         long to = size > 0 ? Math.min(items.size(), from + size) : items.size();
         JsonArray slice = new JsonArray();
         for (long index = from; index < to; index++) slice.add(items.get((int) index));
