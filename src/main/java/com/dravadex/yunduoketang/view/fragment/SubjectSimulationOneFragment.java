@@ -71,15 +71,15 @@ public class SubjectSimulationOneFragment extends SubjectSimulationBaseFragment 
     private void bindPaper(BaseViewHolder helper, TikuPaper paper) {
         TikuUserExercise local = getLocalExercise(paper.getRemote_id());
         TikuUserExerciseNet net = userExercisMap == null ? null : userExercisMap.get(paper.getRemote_id());
-        boolean localIng = local != null && ExerciseStatusEnum.EXERCISE_STATUS_ING.getName().equals(local.getStatus());
+        boolean localInProgress = local != null && ExerciseStatusEnum.EXERCISE_STATUS_ING.getName().equals(local.getStatus());
         boolean finished = local != null && ExerciseStatusEnum.EXERCISE_STATUS_END.getName().equals(local.getStatus());
         helper.setText(R.id.tv_paper_name, paper.getPaper_name());
-        helper.setText(R.id.tv_paper_state, localIng || net != null ? ExerciseStatusEnum.EXERCISE_STATUS_ING.getDesc()
+        helper.setText(R.id.tv_paper_state, localInProgress || net != null ? ExerciseStatusEnum.EXERCISE_STATUS_ING.getDesc()
                 : finished ? ExerciseStatusEnum.EXERCISE_STATUS_END.getDesc() : "未考试");
-        helper.setText(R.id.tv_paper_start, localIng || net != null ? "继续考试" : "开始考试");
+        helper.setText(R.id.tv_paper_start, localInProgress || net != null ? "继续考试" : "开始考试");
         helper.setGone(R.id.tv_paper_analysis, finished);
         helper.setOnClickListener(R.id.tv_paper_start, v -> {
-            if (localIng) {
+            if (localInProgress) {
                 toContinuePage(asRecord(local, paper), paper);
             } else if (net != null) {
                 toContinuePage(net, paper);
