@@ -239,10 +239,10 @@ public class HomeModeTwoFragment extends HomeBaseFragment {
             } else if (view.getId() == R.id.item_course_agreement) {
                 CoursePackageBean bean = ((CoursePackageBeanSection) adapter.getItem(position)).t;
                 Intent intent = new Intent(context, ProtocolActivity.class);
-                intent.putExtra("key_protocolId", bean.getProtocolId());
-                intent.putExtra("key_productid", bean.getId());
-                intent.putExtra("key_producttype", "classPackage");
-                intent.putExtra("key_showtype", 1000);
+                intent.putExtra(ProtocolActivity.KEY_PROTOCOLID, bean.getProtocolId());
+                intent.putExtra(ProtocolActivity.KEY_PRODUCTID, bean.getId());
+                intent.putExtra(ProtocolActivity.KEY_PRODUCTTYPE, ProtocolActivity.KEY_PRODUCTTYPE_CLASSPACKAGE);
+                intent.putExtra(ProtocolActivity.KEY_SHOWTYPE, ProtocolActivity.SHOWTYPE_SIGNED);
                 startActivity(intent);
             }
         });
