@@ -180,7 +180,6 @@ public class YunduoSocketService {
     }
   };
   ConfirmDialog exitDialog;
-  MainActivity mainActivity;
 
   /**
    * 显示对话框,让重新登录

@@ -82,6 +82,5 @@ public class NetLogInterceptor extends BaseInterceptor {
         }
     }
 
-    MainActivity mainActivity;
     ConfirmDialog exitDialog;
 }
