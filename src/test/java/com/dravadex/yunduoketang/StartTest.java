@@ -55,6 +55,7 @@ public class StartTest {
         assertEquals(WebViewProtocolActivity.class, host.foreground().getClass());
 
         host.back();
+        host.letTimePass(1); // a second tap within 800 ms counts as a double tap
         host.tap("《用户协议》");
         assertEquals(WebViewProtocolActivity.class, host.foreground().getClass());
         // the agreement's last clause: the whole page shows, not only what comes before its first colour (#)
