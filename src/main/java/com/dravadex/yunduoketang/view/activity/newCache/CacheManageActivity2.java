@@ -166,7 +166,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         if (event.getFlag() == 1000) {
             if (CheckUtil.isNotEmpty(courseDownLoadAdapter)) {
                 mVideoOld = SqlUtil.getCourseVideoListByKey(mDaoSession, courseid, Setting.getInstance(this).getUserId(), Setting.getInstance(this).getCompanyId());
-                courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
+                courseDownLoadAdapter.setNewData(setData(shownChapters()));
                 courseDownLoadAdapter.notifyDataSetChanged();
                 initViewByData();
             }
@@ -470,7 +470,7 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
                             }
                             YunduoDownloadService.getInstance().deleteDownLoadVideoList(removeVideo);
                             mVideoOld = targetVideo;
-                            courseDownLoadAdapter.setNewData(setData(CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid)));
+                            courseDownLoadAdapter.setNewData(setData(shownChapters()));
                             courseDownLoadAdapter.expandAll();
                             favorite_chose_all.setChecked(false);
                             favorite_delete.setEnabled(false);
@@ -1365,6 +1365,13 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
         } else {
             showEmpty();
         }
+    }
+
+    /**
+     * The chapters loaded from the server, or this course's stored chapters when none were loaded.
+     */
+    private List<VideoCourseBean> shownChapters() {
+        return CheckUtil.isNotEmpty(mVideoCourseBean) ? mVideoCourseBean : SqlUtil.getVideCourseBean(mDaoSession, Setting.getInstance().getUserId(), courseid);
     }
 
     /**
