@@ -60,10 +60,7 @@ public class LecturePlayersTest {
         AppStart.toMain(host);
         AppStart.logIn(host, "13800000001");
         host.tap("课程");
-        host.tap("英语入门（免费）");
-        host.tap("目录");
-        host.tap("1.1 元音");
-        host.tap("确定");
+        openFreeEnglishVowelLecture();
         assertTrue(playerFragment() instanceof VideoBjyFragment);
         assertTrue(host.texts().contains("百家云点播 210101 STATE_STARTED"));
         host.scrollTo("1.2 课件包");
@@ -98,17 +95,11 @@ public class LecturePlayersTest {
         AppStart.toMain(host);
         AppStart.logIn(host, "13800000001");
         host.tap("课程");
-        host.tap("英语入门（免费）");
-        host.tap("目录");
-        host.tap("1.1 元音");
-        host.tap("确定");
+        openFreeEnglishVowelLecture();
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         host.back();
 
-        host.tap("英语入门（免费）");
-        host.tap("目录");
-        host.tap("1.1 元音");
-        host.tap("确定");
+        openFreeEnglishVowelLecture();
         host.back();
 
         long studied = AppStart.studyLengthOfLecture(2, 210101);
@@ -131,5 +122,12 @@ public class LecturePlayersTest {
 
     private Fragment playerFragment() {
         return ((FragmentActivity) host.foreground()).getSupportFragmentManager().findFragmentById(R.id.detail_show_view);
+    }
+
+    private void openFreeEnglishVowelLecture() {
+        host.tap("英语入门（免费）");
+        host.tap("目录");
+        host.tap("1.1 元音");
+        host.tap("确定");
     }
 }
