@@ -131,13 +131,12 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectH
             name.setText(bean.getTikuName());
             describe.setText(bean.getTikuDesc());
             List<Subject> subjects = bean.getSubject();
-            // With no subjects the method returns here, before the flow layout is touched.
+            // Holders are recycled, so the chips from the previously bound bean are removed first,
+            // also for a bean with no subjects.
+            subjectList.removeAllViews();
             if (null == subjects || subjects.size() == 0) {
                 return;
             }
-            // Holders are recycled, so the chips from the previously bound bean are removed before
-            // new ones are added.
-            subjectList.removeAllViews();
             for (int i = 0; i < subjects.size(); i++) {
                 TextView text = new TextView(mSubjectFragment.context);
                 text.setBackground(CommonUtil.newSelector(R.drawable.radio_back_normal, R.drawable.radio_back_select));
