@@ -158,6 +158,14 @@ public final class AppHost {
      * destroyed and made anew from its saved state (its fragments and dialogs restored by the system).
      */
     public Activity rotate() {
+        return restore();
+    }
+
+    /**
+     * The return to a screen whose process Android ended: the foreground screen is made anew from
+     * its saved state, as after a turn, whatever configuration changes it handles itself.
+     */
+    public Activity restore() {
         Activity old = foreground();
         ActivityController<? extends Activity> controller = controllers.remove(old);
         // the new window gets its first frame (and focus) at once, as after a real turn

@@ -67,4 +67,12 @@ public class MutiVideoActivityTest {
         assertTrue(host.describe(), host.texts().contains("我的答案：B"));
         assertTrue(host.describe(), host.texts().contains("共有12人作答"));
     }
+
+    @Test
+    public void aCardResultStillShowsWhenTheRoomIsRestored() {
+        room.onCardResultPublish(1, 12, new int[]{2, 5, 5}, new int[]{1});
+        host.settle();
+        host.restore();
+        assertTrue(host.describe(), host.texts().contains("共有12人作答"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.gensee.rtdemo.card;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * Published result of an answer card: i1 is how many answered, ints the count of each option and
  * ints1 the user result list that came with it.
  */
-public class CardAnswerBean {
+public class CardAnswerBean implements Serializable {
     private int i1;
     private int[] ints = new int[0];
     private int[] ints1 = new int[0];

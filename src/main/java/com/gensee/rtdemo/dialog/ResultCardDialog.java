@@ -1,6 +1,5 @@
 package com.gensee.rtdemo.dialog;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -28,10 +27,9 @@ import com.gensee.utils.CheckUtil;
 import java.util.Set;
 
 /**
- * The constructor is private, so the ValidFragment lint check is suppressed. cardAnswer lives only
- * in a field, not in arguments. setCardAnswer must be called before the view is created.
+ * setCardAnswer must be called before the view is created. It also keeps cardAnswer in the
+ * arguments, from which a copy that the system restores gets it back.
  */
-@SuppressLint("ValidFragment")
 public class ResultCardDialog extends DialogFragment {
 
     public CardAnswerBean getCardAnswer() {
@@ -40,6 +38,9 @@ public class ResultCardDialog extends DialogFragment {
 
     public void setCardAnswer(CardAnswerBean cardAnswer) {
         this.cardAnswer = cardAnswer;
+        Bundle args = new Bundle();
+        args.putSerializable("cardAnswer", cardAnswer);
+        setArguments(args);
     }
 
     public CardAnswerBean  cardAnswer ;
@@ -50,8 +51,14 @@ public class ResultCardDialog extends DialogFragment {
     public static ResultCardDialog newInstance() {
         return new ResultCardDialog();
     }
-    private ResultCardDialog(){
+    public ResultCardDialog(){
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cardAnswer = (CardAnswerBean) getArguments().getSerializable("cardAnswer");
     }
     @Nullable
     @Override
