@@ -140,8 +140,9 @@ public class MeetVideo2Fragment extends BaseFragment{
 
 
     public void setData(List<VideoCourseBean> video) {
-        // recyclerView is null until ButterKnife binds, so earlier calls do nothing.
-        if(CheckUtil.isEmpty(recyclerView)){
+        // recyclerView is null until ButterKnife binds, so earlier calls do nothing. So is a copy
+        // that the system restored, which newInstance did not fill and the activity does not show.
+        if(CheckUtil.isEmpty(recyclerView) || videoCourseBean == null){
             return;
         }
         // The empty hint shows only when there are no chapters and no tip message. With a tip but

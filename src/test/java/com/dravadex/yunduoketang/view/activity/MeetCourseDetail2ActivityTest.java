@@ -66,4 +66,11 @@ public class MeetCourseDetail2ActivityTest {
         assertEquals(PayNewActivity.class, host.foreground().getClass());
         assertTrue(host.texts().contains("中级会计直播冲刺班"));
     }
+
+    @Test
+    public void theCatalogueStillShowsWhenTheDetailIsRestored() {
+        openCourse(host, "13800000001", "初级会计实务精讲");
+        host.restore();
+        assertTrue(host.describe(), host.texts().containsAll(Arrays.asList("目录", "1.1 会计的概念")));
+    }
 }
