@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CourseOrCoursePackageTypeFragment extends BaseFragment {
     /**
-     * Static, so every instance shares it. The last newInstance call wins, and it must be set
-     * before onCreate, which uses it for both requests.
+     * Static, so every instance shares it. The last newInstance call wins. onCreate uses it for both
+     * requests, and sets it itself in a new process where the system restores the fragment.
      */
     private static NetManager mNetManager;
     @BindView(R.id.course_or_coursepk_tv)
@@ -87,6 +87,9 @@ public class CourseOrCoursePackageTypeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mNetManager == null) {
+            mNetManager = new NetManager(YunApplation.context);
+        }
         // Requests start before initView, and their results go into the child fragments created
         // there.
         getCoursePkTypeList();//获取课程包分类数据

@@ -11,6 +11,7 @@ import com.dravadex.yunduoketang.AppStart;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.TemplateStyle;
 import com.dravadex.yunduoketang.database.dao.TemplateStyleDao;
+import com.dravadex.yunduoketang.view.fragment.CourseOrCoursePackageTypeFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,8 +41,8 @@ public class HomeMode5CourseOrCoursePkActivityTest {
         host.settle();
     }
 
-    @Test
-    public void filterPicksCategoryCoursesThenPackages() {
+    /** The screen as the fifth home mode's search button starts it, its filter open. */
+    private HomeMode5CourseOrCoursePkActivity openSearch() {
         AppStart.toMain(host);
         TemplateStyleDao styles = YunApplation.getYunApplation().getMDaoSession().getTemplateStyleDao();
         TemplateStyle style = styles.loadAll().get(0);
@@ -52,7 +53,12 @@ public class HomeMode5CourseOrCoursePkActivityTest {
         intent.putExtra("title", "课程搜索");
         host.foreground().startActivity(intent);
         host.settle();
-        HomeMode5CourseOrCoursePkActivity screen = (HomeMode5CourseOrCoursePkActivity) host.foreground();
+        return (HomeMode5CourseOrCoursePkActivity) host.foreground();
+    }
+
+    @Test
+    public void filterPicksCategoryCoursesThenPackages() {
+        HomeMode5CourseOrCoursePkActivity screen = openSearch();
         assertEquals(View.VISIBLE, screen.mSortLayout.getVisibility());
 
         host.tap("会计");
@@ -68,5 +74,19 @@ public class HomeMode5CourseOrCoursePkActivityTest {
 
         touchItem(screen, 0);
         assertEquals(CoursePackageDetailActivity.class, host.foreground().getClass());
+    }
+
+    @Test
+    public void theFilterStillLoadsWhenTheScreenIsRestoredInANewProcess() throws Exception {
+        openSearch();
+        // a new process starts without the filter's static manager, which newInstance set
+        java.lang.reflect.Field manager = CourseOrCoursePackageTypeFragment.class.getDeclaredField("mNetManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+
+        host.restore();
+        host.tap("会计");
+        host.tap("确定");
+        assertTrue(host.texts().containsAll(Arrays.asList("初级会计实务精讲", "中级会计直播冲刺班", "会计实操面授班")));
     }
 }
