@@ -776,12 +776,15 @@ public class CCDocViewManager {
   /**
    * Applies a relayed page state only when its timestamp is newer than the last live page change.
    * lastSyncTime is not advanced here, so later live messages are still compared with the last
-   * live time. docView must already be set when this fires.
+   * live time. Like the other messages, it is dropped while no docView is set.
    */
   private OnDocSyncMessageListener docSyncListener = new OnDocSyncMessageListener() {
     @Override
     public void OnDocSyncMessageReceived(String pageData) {
       try {
+        if (docView == null) {
+          return;
+        }
         JSONObject jsonObject = new JSONObject(pageData);
         if (lastSyncTime < jsonObject.getLong("timestamp")) {
           JSONObject pageObj = new JSONObject(jsonObject.getString("pageData"));
