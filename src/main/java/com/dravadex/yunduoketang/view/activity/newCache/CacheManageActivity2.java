@@ -730,12 +730,12 @@ public class CacheManageActivity2 extends BaseActivity implements View.OnClickLi
     public void PauseDownload(final DownLoadVideo dvsql) {
         List<DownLoadVideo> dvs = new ArrayList<>();
         dvs.add(dvsql);
-        downLoadPermissions(dvs, 1);
+        downLoadPermissions(dvs, 0);
 
     }
 
     /**
-     * 1 全部开始， 2当前下载
+     * 1 全部开始， 2当前下载; any other value only refreshes the permissions
      *
      * @param dvs
      * @param isStartAll
